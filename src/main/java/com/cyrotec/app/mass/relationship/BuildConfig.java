@@ -1,0 +1,10 @@
+package com.cyrotec.app.mass.relationship;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.cyrotec.app.mass.relationship";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "";
+    public static final int VERSION_CODE = 7;
+    public static final String VERSION_NAME = "V1.1.0";
+}

@@ -1,0 +1,22 @@
+package com.cyrotec.app.mass.relationship.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * AspectJ around closure that runs sendTextMessage. Its state must hold the listener, the view and
+ * the join point, in that order.
+ */
+public class NativeChatDetailActivity$9$AjcClosure1 extends AroundClosure {
+    public NativeChatDetailActivity$9$AjcClosure1(Object[] objArr) {
+        super(objArr);
+    }
+
+    public Object run(Object[] objArr) {
+        Object[] objArr2 = this.state;
+        NativeChatDetailActivity$9.sendTextMessage((NativeChatDetailActivity$9) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        return null;
+    }
+}

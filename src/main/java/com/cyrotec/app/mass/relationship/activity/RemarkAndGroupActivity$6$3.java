@@ -1,0 +1,29 @@
+package com.cyrotec.app.mass.relationship.activity;
+
+import com.cyrotec.app.fetchers.api.IAPIRequest;
+import com.cyrotec.app.fetchers.api.IAPIResponse;
+import com.cyrotec.app.mass.pluginConnector.APICallback;
+
+import org.apache.http.Header;
+
+/**
+ * Callback for the alias request sent alongside the phone book add. Its reply is ignored, so
+ * whether the screen closes depends only on the phone book result.
+ */
+class RemarkAndGroupActivity$6$3 extends APICallback {
+    final /* synthetic */ RemarkAndGroupActivity$6 clickListener;
+
+    RemarkAndGroupActivity$6$3(RemarkAndGroupActivity$6 outer) {
+        this.clickListener = outer;
+    }
+
+    public void onSuccess(IAPIRequest request, IAPIResponse iapiResponse) {
+        if (!iapiResponse.isStatusError()) {
+        }
+    }
+
+    @Override
+    public void onFailure(int statuscode, String content, Header[] headers) {
+        super.onFailure(statuscode, content, headers);
+    }
+}

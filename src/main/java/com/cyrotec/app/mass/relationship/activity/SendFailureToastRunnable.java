@@ -1,0 +1,18 @@
+package com.cyrotec.app.mass.relationship.activity;
+
+import com.cyrotec.app.util.ToastUtil;
+
+/**
+ * Shows the fixed send-failure toast. It keeps a reference to the callback that posted it.
+ */
+class SendFailureToastRunnable implements Runnable {
+    final SendResultCallback parent;
+
+    SendFailureToastRunnable(SendResultCallback callback) {
+        this.parent = callback;
+    }
+
+    public void run() {
+        ToastUtil.showToast("发送失败");
+    }
+}

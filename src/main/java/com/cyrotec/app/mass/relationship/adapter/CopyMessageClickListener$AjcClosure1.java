@@ -1,0 +1,23 @@
+package com.cyrotec.app.mass.relationship.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class CopyMessageClickListener$AjcClosure1 extends AroundClosure {
+
+    public CopyMessageClickListener$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Run by the advice chain. It unpacks state in the order { listener, view, joinPoint } that
+     * dispatchOnClickAdvice packs.
+     */
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        CopyMessageClickListener.copyMessageContent((CopyMessageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.cyrotec.app.mass.relationship.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Its run calls invokeClickAdvice, which proceeds into AjcClosure1 and then handleClick. The state
+ * order is target, view, join point.
+ */
+public class NativeChatMessageListAdapter$2$AjcClosure3 extends AroundClosure {
+    public NativeChatMessageListAdapter$2$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        NativeChatMessageListAdapter$2.invokeClickAdvice((NativeChatMessageListAdapter$2) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyrotec.app.mass.relationship.controller;
+
+import com.cyrotec.app.mass.pluginConnector.SimpleEventCallback;
+import com.cyrotec.app.rxbus.RxEvents;
+
+ /**
+  * Forwards the boolean result on RxEvents under the check-in constant action, so subscribers
+  * receive it.
+  */
+ class MyPhoneBookController$3 extends SimpleEventCallback<Boolean> {
+    final  MyPhoneBookController controller;
+
+     MyPhoneBookController$3( MyPhoneBookController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onResult(Boolean result) {
+        RxEvents.getInstance().post("com.cyrotec.app.mass.ACTION_CHECK_IN_SYS_CONSTANT_RESULT", result);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.cyrotec.app.mass.relationship.fragment;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class MessageCenterFragment$$Lambda$1$AjcClosure1 extends AroundClosure {
+   public MessageCenterFragment$$Lambda$1$AjcClosure1(Object[] args) {
+      super(args);
+   }
+
+   /**
+    * Proceed step for aroundClickBody. It unpacks listener, view and join point in that order and
+    * runs the cancel-edit body.
+    */
+   public Object run(Object[] args) {
+      Object[] state = (Object[])this.state;
+      MessageCenterFragment$$Lambda$1.onClickBody((MessageCenterFragment$$Lambda$1)state[0], (View)state[1], (JoinPoint)state[2]);
+      return null;
+   }
+}
