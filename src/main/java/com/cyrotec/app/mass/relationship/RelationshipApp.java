@@ -23,6 +23,11 @@ public class RelationshipApp extends YmtPluginApp {
     }
 
     @Override
+    public RelationshipPrefrences getPrefrences() {
+        return RelationshipPrefrences.getInstance();
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         // Set before the init calls so code they reach can use getInstance();

@@ -28,6 +28,11 @@ public class RelationshipPrefrences extends YmtPluginPrefrences {
     private static final String KEY_CHAT_DIALOGS = "key_chat_dialogs";
     private static final String KEY_IS_DIALOG_INITED = "key_is_dialog_inited";
     private static final String KEY_MESSAGE_SEQUENCE = "key_message_sequence";
+    private static final String KEY_LAST_MESSAGE_ID = "key_last_message_id";
+    private static final String KEY_PHONE_BOOK_VERSION = "phone_book_version";
+    private static final String KEY_CONTACTS_STATE = "contacts_state";
+    private static final String KEY_CONTACT_COUNT = "contact_count";
+    private static final String KEY_DAILY_RECOMMEND_UNREAD = "daily_recommend_unread";
     private static JoinPoint.StaticPart exceptionJoinPoint = null;
     /**
      * Built on class load, so the class must not be touched before RelationshipApp.onCreate has
@@ -78,7 +83,7 @@ public class RelationshipPrefrences extends YmtPluginPrefrences {
             quickMessageEntities = new Gson().fromJson(data, new RelationshipPrefrences$1(this).getType());
         } catch (JsonSyntaxException e) {
             JoinPoint point = Factory.makeJP(exceptionJoinPoint, this, null, e);
-            EventHandler.aspectOf().onCaughtException(point);
+            EventHandler.aspectOf().handleException(point);
         }
         // Callers always receive a non-null list, possibly empty.
         if (quickMessageEntities == null) {
@@ -149,5 +154,31 @@ public class RelationshipPrefrences extends YmtPluginPrefrences {
         preferences.edit().putLong(secureNameForKey(KEY_MESSAGE_SEQUENCE), sequence).commit();
     }
 
+    public void setLastMessageId(long id) {
+        preferences.edit().putLong(secureNameForKey(KEY_LAST_MESSAGE_ID), id).commit();
+    }
 
+    public SharedPreferences getPreferences() {
+        return preferences;
+    }
+
+    public int getPhoneBookVersion() {
+        return preferences.getInt(KEY_PHONE_BOOK_VERSION, 0);
+    }
+
+    public void setContactsState(int state) {
+        preferences.edit().putInt(KEY_CONTACTS_STATE, state).commit();
+    }
+
+    public int getContactCount() {
+        return preferences.getInt(KEY_CONTACT_COUNT, 0);
+    }
+
+    public void setContactCount(int count) {
+        preferences.edit().putInt(KEY_CONTACT_COUNT, count).commit();
+    }
+
+    public void setDailyRecommendUnread(boolean unread) {
+        preferences.edit().putBoolean(KEY_DAILY_RECOMMEND_UNREAD, unread).commit();
+    }
 }

@@ -67,7 +67,7 @@ public class ContactsPermissionGuideActivity extends RelationshipActivity implem
         JoinPoint point = Factory.makeJP(onCreateJoinPoint, this, this, bundle);
         EventHandler handler = EventHandler.aspectOf();
         Object[] os = {this, bundle, point};
-        handler.aroundMethodExecution(new ContactsPermissionGuideActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+        handler.aroundExecution(new ContactsPermissionGuideActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -96,7 +96,7 @@ public class ContactsPermissionGuideActivity extends RelationshipActivity implem
     static final void dispatchClick(ContactsPermissionGuideActivity activity, View view, JoinPoint point) {
         EventHandler handler = EventHandler.aspectOf();
         Object[] os = {activity, view, point};
-        handler.aroundClickExecution(new ContactsPermissionGuideActivity$AjcClosure3(os).linkClosureAndJoinPoint(69648));
+        handler.aroundClick(new ContactsPermissionGuideActivity$AjcClosure3(os).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -20,7 +20,7 @@ class DailyRecommendUserListActivity$1 extends APICallback {
    }
 
    @Override
-   public void onResponse(IAPIRequest request, IAPIResponse response) {
+   public void completedResponse(IAPIRequest request, IAPIResponse response) {
       // Dismissed before any branch so the dialog never outlives a response.
       DialogHelper.dismissProgressDialog();
       // On error the page stays as it is; only these two statuses change behaviour, via

@@ -82,7 +82,7 @@ public class DailyRecommendUserListActivity extends RelationshipActivity {
         StatServiceUtil.trackEvent("daily_recommend_users", "page", "open", "", "");
 
         //去通知栏消除每日推荐的通知，即使没通知也执行，减少是否发现通知的判断
-        RelationshipApp.getInstance().getAppPrefrences().setDailyRecommendUnread(false);
+        RelationshipApp.getInstance().getPrefrences().setDailyRecommendUnread(false);
         NotificationManager manager = (NotificationManager)YMTApp.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
         // The same id is cancelled in both the system manager and YmtNotificationMgr.
         manager.cancel(99);
@@ -95,7 +95,7 @@ public class DailyRecommendUserListActivity extends RelationshipActivity {
         JoinPoint point = Factory.makeJP(onCreateJoinPoint, this, this, bundle);
         EventHandler handler = EventHandler.aspectOf();
         Object[] os = {this, bundle, point};
-        handler.aroundMethodExecution(new DailyRecommendUserListActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+        handler.aroundExecution(new DailyRecommendUserListActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -106,7 +106,7 @@ public class DailyRecommendUserListActivity extends RelationshipActivity {
 
         // The flag only comes from an earlier response, so the first resume always fetches; later
         // ones close the page unless a phone is bound by then.
-        if (activity.isRestricted && !PhoneNumberManager.getInstance().isPhoneBound()) {//限制手机号则不再主动请求接口
+        if (activity.isRestricted && !PhoneNumberManager.getInstance().isLogin()) {//限制手机号则不再主动请求接口
             activity.finish();
         } else {
             // The callback dismisses this dialog first on every outcome, including a null
@@ -122,7 +122,7 @@ public class DailyRecommendUserListActivity extends RelationshipActivity {
         JoinPoint point = Factory.makeJP(onResumeJoinPoint, this, this);
         EventHandler handler = EventHandler.aspectOf();
         Object[] os = {this, point};
-        handler.aroundMethodExecution(new DailyRecommendUserListActivity$AjcClosure3(os).linkClosureAndJoinPoint(69648));
+        handler.aroundExecution(new DailyRecommendUserListActivity$AjcClosure3(os).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -175,7 +175,7 @@ public class DailyRecommendUserListActivity extends RelationshipActivity {
         JoinPoint point = Factory.makeJP(makeDataJoinPoint, this, this);
         EventHandler handler = EventHandler.aspectOf();
         Object[] os = {this, point};
-        handler.aroundMethodExecution(new DailyRecommendUserListActivity$AjcClosure5(os).linkClosureAndJoinPoint(69648));
+        handler.aroundExecution(new DailyRecommendUserListActivity$AjcClosure5(os).linkClosureAndJoinPoint(69648));
     }
 
     @Override

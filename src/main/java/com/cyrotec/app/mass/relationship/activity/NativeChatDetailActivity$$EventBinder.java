@@ -15,7 +15,7 @@ public final class NativeChatDetailActivity$$EventBinder
     /**
      * Throws ClassCastException if obj is not a NativeChatDetailActivity.
      */
-    public UnBinder binding(Object obj) {
+    public UnBinder binding(NativeChatDetailActivity obj) {
         return bindActivity((NativeChatDetailActivity) obj);
     }
 

@@ -42,9 +42,9 @@ final class NativeChatDetailActivity$$Lambda$23
      * them, and passes it to EventHandler.
      */
     static final void onClickAdvice(NativeChatDetailActivity$$Lambda$23 listener, View view, JoinPoint joinpoint) {
-        EventHandler eventhandler = EventHandler.A();
+        EventHandler eventhandler = EventHandler.getInstance();
         Object aobj[] = {listener, view, joinpoint};
-        eventhandler.c((new NativeChatDetailActivity$$Lambda$23$AjcClosure1(aobj)).linkClosureAndJoinPoint(0x11010));
+        eventhandler.aroundClick((new NativeChatDetailActivity$$Lambda$23$AjcClosure1(aobj)).linkClosureAndJoinPoint(0x11010));
     }
 
     @Override
@@ -53,9 +53,9 @@ final class NativeChatDetailActivity$$Lambda$23
             // A new join point per click ties this listener and the clicked view to the static
             // descriptor.
             JoinPoint joinpoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-            EventHandler eventhandler = EventHandler.A();
+            EventHandler eventhandler = EventHandler.getInstance();
             Object aobj[] = {this, view, joinpoint};
-            eventhandler.a((new NativeChatDetailActivity$$Lambda$23$AjcClosure3(aobj)).linkClosureAndJoinPoint(0x11010));
+            eventhandler.aroundClick((new NativeChatDetailActivity$$Lambda$23$AjcClosure3(aobj)).linkClosureAndJoinPoint(0x11010));
         } catch (Throwable thrown) {
             // Checked throwables leave onClick unwrapped, although the interface declares none.
             throw rethrow(thrown);

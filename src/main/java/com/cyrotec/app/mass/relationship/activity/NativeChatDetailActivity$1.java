@@ -48,7 +48,7 @@ class NativeChatDetailActivity$1 implements SwipeRefreshLayoutWithHeaderView.OnP
      * EventHandler.aroundRefreshing.
      */
     static final /* synthetic */ void onRefreshingBody(final NativeChatDetailActivity$1 listener, View view, JoinPoint joinPoint) {
-        LogUtil.e("onRefreshing");
+        LogUtil.log("onRefreshing");
         // Count before loading; after a server fetch, new size minus this is the number of rows
         // added, e.g. 40 - 20 scrolls to 20.
         final int size = listener.activity.messages == null ? 0 : listener.activity.messages.size();
@@ -56,7 +56,7 @@ class NativeChatDetailActivity$1 implements SwipeRefreshLayoutWithHeaderView.OnP
             public ArrayList call(IMessageOp iMessageOp) {
                 // Offset is the number already loaded, so each pull asks for the next page of up
                 // to 20 rows after them.
-                return iMessageOp.queryMessages(listener.activity.dialogId, listener.activity.messages.size(), 20);
+                return iMessageOp.getMessagePage(listener.activity.dialogId, listener.activity.messages.size(), 20);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ArrayList>() {
             public void call(final ArrayList list) {
@@ -113,11 +113,11 @@ class NativeChatDetailActivity$1 implements SwipeRefreshLayoutWithHeaderView.OnP
     }
 
     public void onCanRefreshing(View view) {
-        LogUtil.e("onCanRefreshing");
+        LogUtil.log("onCanRefreshing");
     }
 
     public void onPulling(View view) {
-        LogUtil.e("onPulling");
+        LogUtil.log("onPulling");
     }
 
     public void onRefreshing(View view) {
@@ -126,6 +126,6 @@ class NativeChatDetailActivity$1 implements SwipeRefreshLayoutWithHeaderView.OnP
         JoinPoint makeJP = Factory.makeJP(onRefreshingPart, this, this, view);
         EventHandler handler = EventHandler.getInstance();
         Object[] objArr = new Object[]{this, view, makeJP};
-        handler.aroundRefreshing(new NativeChatDetailActivity$1$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+        handler.aroundClick(new NativeChatDetailActivity$1$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
     }
 }

@@ -45,7 +45,7 @@ class NativeChatDetailActivity$10 implements View.OnClickListener {
     static final /* synthetic */ void addFocusAdvice(NativeChatDetailActivity$10 listener, View view, JoinPoint joinPoint) {
         EventHandler handler = EventHandler.getInstance();
         Object[] objArr = new Object[]{listener, view, joinPoint};
-        handler.aroundClickBody(new NativeChatDetailActivity$10$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+        handler.aroundClick(new NativeChatDetailActivity$10$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
     }
 
     @Override

@@ -49,7 +49,7 @@ class NativeChatDetailActivity$16 implements View.OnClickListener {
     static final void dispatchOnClick(NativeChatDetailActivity$16 listener, View view, JoinPoint point) {
         EventHandler handler = EventHandler.getInstance();
         Object[] args = {listener, view, point};
-        handler.aroundClickEvent(new NativeChatDetailActivity$16$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        handler.aroundClick(new NativeChatDetailActivity$16$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 
     // The click body runs through the EventHandler advice chain
@@ -61,7 +61,7 @@ class NativeChatDetailActivity$16 implements View.OnClickListener {
             Object[] args = {this, view, point};
             // The body is reached only through aroundViewClick, then dispatchOnClick, then
             // aroundClickEvent.
-            handler.aroundViewClick(new NativeChatDetailActivity$16$AjcClosure3(args).linkClosureAndJoinPoint(69648));
+            handler.aroundClick(new NativeChatDetailActivity$16$AjcClosure3(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the handler chain threw, without wrapping it.
             throw sneakyThrow(throwable);

@@ -53,7 +53,7 @@ class NativeChatDetailActivity$2 implements View.OnClickListener {
     static final void dispatchOnClick(NativeChatDetailActivity$2 listener, View view, JoinPoint point) {
         EventHandler handler = EventHandler.getInstance();
         Object[] args = {listener, view, point};
-        handler.aroundClickEvent(new NativeChatDetailActivity$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        handler.aroundClick(new NativeChatDetailActivity$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 
     // The click body runs through the EventHandler advice chain
@@ -65,7 +65,7 @@ class NativeChatDetailActivity$2 implements View.OnClickListener {
             Object[] args = {this, view, point};
             // The body is reached only through this closure: aroundViewClick, dispatchOnClick,
             // aroundClickEvent, then onPeerInfoClick.
-            handler.aroundViewClick(new NativeChatDetailActivity$2$AjcClosure3(args).linkClosureAndJoinPoint(69648));
+            handler.aroundClick(new NativeChatDetailActivity$2$AjcClosure3(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows any throwable unwrapped, because onClick cannot declare checked exceptions.
             throw sneakyThrow(throwable);

@@ -64,6 +64,6 @@ class NativeChatDetailActivity$20 implements AdapterView.OnItemClickListener {
         Object[] args = {this, adapterView, view, Conversions.intObject(position), Conversions.longObject(id), point};
         // Unlike the click listeners, this callback is wrapped only by aroundClickEvent and has no
         // rethrow wrapper.
-        handler.aroundClickEvent(new NativeChatDetailActivity$20$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        handler.aroundClick(new NativeChatDetailActivity$20$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 }

@@ -46,7 +46,7 @@ class NativeChatDetailActivity$21$1 implements View.OnClickListener {
     static final void dispatchOnClick(NativeChatDetailActivity$21$1 listener, View view, JoinPoint point) {
         EventHandler handler = EventHandler.getInstance();
         Object[] args = {listener, view, point};
-        handler.aroundClickEvent(new NativeChatDetailActivity$21$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        handler.aroundClick(new NativeChatDetailActivity$21$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 
     // The click body runs through the EventHandler advice chain
@@ -57,7 +57,7 @@ class NativeChatDetailActivity$21$1 implements View.OnClickListener {
             EventHandler handler = EventHandler.getInstance();
             Object[] args = {this, view, point};
             // The body runs only through aroundViewClick, then dispatchOnClick.
-            handler.aroundViewClick(new NativeChatDetailActivity$21$1$AjcClosure3(args).linkClosureAndJoinPoint(69648));
+            handler.aroundClick(new NativeChatDetailActivity$21$1$AjcClosure3(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows any throwable unwrapped, because onClick cannot declare checked exceptions.
             throw sneakyThrow(throwable);

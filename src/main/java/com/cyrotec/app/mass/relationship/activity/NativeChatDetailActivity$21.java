@@ -54,7 +54,7 @@ class NativeChatDetailActivity$21 extends APICallback<NativeChatApi.CheckCollect
                 // The save reads the conversation again when the DAO arrives; errors are only
                 // printed.
                 RxDao.create(IConversionOp.class).subscribe((op) -> {
-                    op.saveConversation(YmtChatManager.getInstance().getConversation(this.this$0.dialogId));
+                    op.upsert(YmtChatManager.getInstance().getConversation(this.this$0.dialogId));
                 }, (e) -> {
                     e.printStackTrace();
                 });

@@ -28,10 +28,10 @@ final class NativeChatDetailActivity$25 extends SimpleEventCallback<Boolean> {
             NativeChatDetailActivity.phoneBookCheckSubscription = null;
         } catch (Throwable throwable) {
             JoinPoint makeJP = Factory.makeJP(exceptionStaticPart, this, null, throwable);
-            EventHandler.getInstance().onCaughtException(makeJP);
+            EventHandler.getInstance().handleException(makeJP);
         }
         // The result is applied only if a chat detail screen is in front; otherwise it is dropped.
-        PageEventActivity pageEventActivity = YMTApp.getInstance().getCurrentActivity();
+        PageEventActivity pageEventActivity = YMTApp.getApp().getCurrentActivity();
         if (pageEventActivity instanceof NativeChatDetailActivity) {
             NativeChatDetailActivity nativeChatActivity = (NativeChatDetailActivity) pageEventActivity;
             nativeChatActivity.inPhoneBook = inPhoneBook;

@@ -47,7 +47,7 @@ class NativeChatDetailActivity$31 implements View.OnClickListener {
     static final void handleClickAdvice(NativeChatDetailActivity$31 listener, View view, JoinPoint joinPoint) {
         EventHandler handler = EventHandler.getInstance();
         AroundClosure linkClosureAndJoinPoint = new NativeChatDetailActivity$31$AjcClosure1(new Object[]{listener, view, joinPoint}).linkClosureAndJoinPoint(69648);
-        handler.proceedExecution(linkClosureAndJoinPoint);
+        handler.aroundClick(linkClosureAndJoinPoint);
     }
 
     final static void handleClickBody(NativeChatDetailActivity$31 listener, View view, JoinPoint joinPoint) {

@@ -33,7 +33,7 @@ class NativeChatDetailActivity$32 extends SimpleEventCallback<Boolean> {
             this.activity.popupPhoneBookSubscription = null;
         } catch (Throwable e) {
             JoinPoint makeJP = Factory.makeJP(exceptionStaticPart, this, null, e);
-            EventHandler.getInstance().onCaughtException(makeJP);
+            EventHandler.getInstance().handleException(makeJP);
         }
         this.activity.inPhoneBook = isEmsHas;
         // In the phone book, the entry offers removal and the tip is hidden. Otherwise the entry

@@ -44,7 +44,7 @@ class NativeChatDetailActivity$34 implements DialogInterface.OnClickListener {
     static final void dismissDialogAdvice(NativeChatDetailActivity$34 listener, DialogInterface dialogInterface, int i, JoinPoint joinPoint) {
         EventHandler handler = EventHandler.getInstance();
         AroundClosure linkClosureAndJoinPoint = new NativeChatDetailActivity$34$AjcClosure1(new Object[]{listener, dialogInterface, Conversions.intObject(i), joinPoint}).linkClosureAndJoinPoint(69648);
-        handler.proceedExecution(linkClosureAndJoinPoint);
+        handler.aroundClick(linkClosureAndJoinPoint);
     }
 
     final static void dismissDialogBody(NativeChatDetailActivity$34 listener, DialogInterface dialogInterface, int i, JoinPoint joinPoint) {

@@ -70,7 +70,7 @@ import org.aspectj.runtime.reflect.Factory;
         static final void aroundVoiceCall(NativeChatDetailActivity$37 listener, DialogInterface dialog, int which, JoinPoint joinPoint) {
             EventHandler handler = EventHandler.getInstance();
             Object[] args = {listener, dialog, Conversions.intObject(which), joinPoint};
-            handler.aroundInvocation(((AroundClosure) new NativeChatDetailActivity$37$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+            handler.aroundClick(((AroundClosure) new NativeChatDetailActivity$37$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
         }
 
         // 不经声明地原样抛出受检异常

@@ -16,7 +16,7 @@ import com.cyrotec.app.mass.relationship.api.NativeChatApi;
             this.activity = nativeChatDetailActivity;
         }
 
-        public void onYunXinIdResponse(IAPIRequest request, DataResponse response) {
+        public void completedResponse(IAPIRequest request, DataResponse response) {
             if (response != null) {
                 NativeChatApi.GetYunXinIdResponse getYunXinIdResponse = (NativeChatApi.GetYunXinIdResponse) response.responseData;
                 // A null response, an error status or an empty list leaves the previous yunXinId
@@ -31,7 +31,7 @@ import com.cyrotec.app.mass.relationship.api.NativeChatApi;
         /**
          * Failures are ignored, so yunXinId keeps its old value.
          */
-        public void onError(IAPIRequest request, DataResponse response) {
+        public void receivedResponse(IAPIRequest request, DataResponse response) {
 
         }
 

@@ -20,7 +20,7 @@ import org.aspectj.runtime.reflect.Factory;
         }
 
         @Override
-        public void onResult(Boolean result) {
+        public void onEvent(Boolean result) {
             // Set before the runnable is posted, because the runnable reads it.
             activity.inPhoneBook = !result;
 
@@ -31,7 +31,7 @@ import org.aspectj.runtime.reflect.Factory;
                 activity.removePhoneBookSubscription = null;
             }catch (Throwable t){
                 JoinPoint joinPoint = Factory.makeJP(catchJoinPoint, this, null, t);
-                EventHandler.getInstance().handleCaughtException(joinPoint);
+                EventHandler.getInstance().handleException(joinPoint);
             }
 
             // tipView and the progress dialog are touched only inside this runOnUiThread runnable.

@@ -62,7 +62,7 @@ import org.aspectj.runtime.reflect.Factory;
         static final void aroundInputClick(NativeChatDetailActivity$4 listener, View view, JoinPoint joinPoint) {
             EventHandler handler = EventHandler.getInstance();
             Object[] args = {listener, view, joinPoint};
-            handler.aroundInvocation(((AroundClosure) new NativeChatDetailActivity$4$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+            handler.aroundClick(((AroundClosure) new NativeChatDetailActivity$4$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
         }
 
         // 不经声明地原样抛出受检异常

@@ -18,7 +18,7 @@ import com.cyrotec.app.util.ToastUtil;
         @Override
         public void run() {
             if (owner.activity.inPhoneBook) {
-                ToastUtil.showNotice("已关注");
+                ToastUtil.show("已关注");
                 owner.activity.tipView.setVisibility(View.GONE);
             } else {
                 owner.activity.tipView.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import org.aspectj.runtime.reflect.Factory;
         }
 
         @Override
-        public void onResult(Boolean result) {
+        public void onEvent(Boolean result) {
             // An unsubscribe failure, including a null subscription, goes to EventHandler, and the
             // result is still applied.
             try {
@@ -28,7 +28,7 @@ import org.aspectj.runtime.reflect.Factory;
                 activity.addPhoneBookSubscription = null;
             }catch (Throwable t){
                 JoinPoint joinPoint = Factory.makeJP(catchJoinPoint, this, null, t);
-                EventHandler.getInstance().handleCaughtException(joinPoint);
+                EventHandler.getInstance().handleException(joinPoint);
             }
 
             // Must be set before runOnUiThread, since the runnable reads inPhoneBook.

@@ -17,7 +17,7 @@ import com.cyrotec.app.util.ToastUtil;
 
         @Override
         public void run() {
-            ToastUtil.showError(RelationshipApp.getInstance().getString(R.string.pic_compress_fail));
+            ToastUtil.show(RelationshipApp.getInstance().getString(R.string.pic_compress_fail));
         }
 
         final NativeChatDetailActivity activity;

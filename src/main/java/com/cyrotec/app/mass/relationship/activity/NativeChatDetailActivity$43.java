@@ -3,7 +3,7 @@ package com.cyrotec.app.mass.relationship.activity;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 
     /**
-     * Runnable wrapper so PluginWorkHelper.startQupai() can be posted and run later.
+     * Runnable wrapper so PluginWorkHelper.startQupaiVideoRecorder() can be posted and run later.
      */
     class NativeChatDetailActivity$43 implements Runnable {
 
@@ -17,7 +17,7 @@ import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
         @Override
         public void run() {
 
-            PluginWorkHelper.startQupai();
+            PluginWorkHelper.startQupaiVideoRecorder();
         }
 
         final NativeChatDetailActivity activity;

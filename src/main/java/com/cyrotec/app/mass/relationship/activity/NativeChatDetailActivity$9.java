@@ -50,7 +50,7 @@ class NativeChatDetailActivity$9 implements View.OnClickListener {
         EventHandler handler = EventHandler.getInstance();
         Object[] objArr = {nativeChatDetailActivity$9, view, joinPoint};
         // If the handler never runs the closure, nothing is sent.
-        handler.aroundClickInner(new NativeChatDetailActivity$9$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+        handler.aroundClick(new NativeChatDetailActivity$9$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
     }
 
     @Override

@@ -94,8 +94,8 @@ import com.cyrotec.app.plugin.common.util.DialogHelper;
 import com.cyrotec.app.plugin.common.util.PicUtil;
 import com.cyrotec.app.plugin.common.util.RxPrefrences;
 import com.cyrotec.app.plugin.common.view.ChooseTakePictureMethodDialogNewStyle;
-import com.cyrotec.app.plugin.common.view.FirstNameImageView;
-import com.cyrotec.app.plugin.common.view.HeaderTipView;
+import com.cyrotec.app.mass.relationship.view.FirstNameImageView;
+import com.cyrotec.app.mass.relationship.view.HeaderTipView;
 import com.cyrotec.app.plugin.common.view.SwipeRefreshLayoutWithHeaderView;
 import com.cyrotec.app.rxbus.Receive;
 import com.cyrotec.app.rxbus.RxEvents;
@@ -158,10 +158,10 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
      * The result of the check started in refreshPeerState is ignored here. inPhoneBook is only
      * updated by the check that runs when the more-functions popup opens.
      */
-    private static SimpleEventCallback phoneBookCallback = new SimpleEventCallback() {
+    private static SimpleEventCallback<Boolean> phoneBookCallback = new SimpleEventCallback<Boolean>() {
 
         @Override
-        public void callback(String eventName, Object event) {
+        public void onEvent(Boolean event) {
         }
     };
 
@@ -310,10 +310,18 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
      */
     YmtChatManager.SendMessageCallBack sendCallback = new YmtChatManager.SendMessageCallBack() {
         @Override
-        public void send(YmtMessage message, boolean isSent) {
-            if (!isSent) {
-                message.setStatus(3);
-            }
+        public void onSuccess() {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    refreshDataSet();
+                }
+            });
+        }
+
+        @Override
+        public void onSendFailure() {
+            // YmtChatManager has already set status 3 on the failed message.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -380,8 +388,8 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
 
         // Users without a bound phone are sent to binding and this screen closes. The return skips
         // every view lookup below.
-        if (!PhoneNumberManager.getInstance().hasBoundPhone()) {
-            PhoneNumberManager.getInstance().goBindPhone("", this);
+        if (!PhoneNumberManager.getInstance().isLogin()) {
+            PhoneNumberManager.getInstance().goLogin("", this);
             finish();
             return;
         }
@@ -423,7 +431,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                 if (!loadingHistory) {
                     loadingHistory = true;
                     // The spinner is stopped as soon as this call returns.
-                    YmtChatManager.getInstance().loadPreviousMessages(dialogId);
+                    YmtChatManager.getInstance().requestDialogMessages(dialogId, newMessageCallback);
                     loadingHistory = false;
                     stopRefreshing();
                 }
@@ -535,18 +543,12 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
         newMessageCallback = new YmtChatManager.FetchNewMessageCallBack() {
 
             @Override
-            public void onUpdateNewMessage(int unReadCount) {
-
-            }
-
-            @Override
-            public void onUpdateNewConversation() {
+            public void onComplete() {
                 refreshDataSet();
             }
 
             @Override
-            public void onNewMsgReceived() {
-                refreshDataSet();
+            public void onFailure() {
             }
         };
 
@@ -1209,7 +1211,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                         if (response != null && !response.isStatusError()) {
                             // The follow tip shows only while the peer is not collected. On a
                             // failed request the tip stays as it is.
-                            tipView.setVisibility(response.is_collected ? View.GONE : View.VISIBLE);
+                            tipView.setVisibility(response.result != null ? View.GONE : View.VISIBLE);
                         }
                     }
 
@@ -1356,7 +1358,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
             setTitleText(peerName);
         }
 
-        YmtChatManager.getInstance().cancelNotification(dialogId);
+        YmtChatManager.getInstance().cancelSystemNotification(dialogId);
         // Marks this dialog as open. onPause resets it to -1.
         YmtChatManager.getInstance().setCurrentDialogId(dialogId);
 
@@ -1427,7 +1429,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                 // unchanged. showCallGuide only runs while the badge is hidden.
                 if (response == null || response.isStatusError()) {
                     onlineStatusLayout.setVisibility(View.GONE);
-                } else if (response.has_online) {
+                } else if (response.result != null && response.result.contains(peerUid)) {
                     onlineStatusLayout.setVisibility(View.VISIBLE);
                 } else {
                     onlineStatusLayout.setVisibility(View.GONE);
@@ -1506,7 +1508,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
         // fall back to peer_uid and peer_type, and those are not set by this overload.
         StatServiceUtil.trackEvent("message_entry", "from", serviceSource, objectId, null);
 
-        Intent intent = newIntent(NativeChatDetailActivity.class);
+        Intent intent = createIntent(NativeChatDetailActivity.class);
         intent.putExtra("dialog_id", dialog_id);
         intent.putExtra("object_id", objectId);
         intent.putExtra("peer_name", peer_name);
@@ -1553,7 +1555,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
         // up the dialog id from these.
         StatServiceUtil.trackEvent("message_entry", "from", serviceSource, objectId, null);
 
-        Intent intent = newIntent(NativeChatDetailActivity.class);
+        Intent intent = createIntent(NativeChatDetailActivity.class);
         intent.putExtra("peer_uid", peerUid);
         intent.putExtra("peer_type", peerType);
         intent.putExtra("object_id", objectId);
@@ -1725,7 +1727,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
 
             Observable.just(YmtChatManager.getInstance())
                     .subscribeOn(Schedulers.io())
-                    .doOnNext(manager -> manager.markToolClicked("tv_location"))
+                    .doOnNext(manager -> manager.addClickedTool("tv_location"))
                     .map(manager -> YmtChatManager.getInstance().getClickedTools())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(clickedTools -> {
@@ -1734,7 +1736,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                         }
                     });
 
-            startActivityForResult(newIntent(SelectMapLocationActivity.class),
+            startActivityForResult(createIntent(SelectMapLocationActivity.class),
                     NativeChatDetailActivity.REQUEST_CODE_LOCATION);
         } else if (id == R.id.tv_send_video) {
             hideFunctionPanel();
@@ -1799,10 +1801,10 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
 
             // Every opening re-queries the phone book. A null event leaves inPhoneBook unchanged,
             // and togglePhoneBook relies on this value.
-            popupPhoneBookSubscription = PluginWorkHelper.checkInPhoneBook(peerUid, new SimpleEventCallback() {
+            popupPhoneBookSubscription = PluginWorkHelper.checkInPhoneBook(peerUid, new SimpleEventCallback<Boolean>() {
 
                 @Override
-                public void callback(String eventName, Object event) {
+                public void onEvent(Boolean event) {
                     if (event == null) {
                         return;
                     }
@@ -1951,10 +1953,10 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
     final void togglePhoneBook() {
         if (inPhoneBook) {
             showProgressDialog();
-            removePhoneBookSubscription = PluginWorkHelper.removeInPhoneBook(peerUid, new SimpleEventCallback() {
+            removePhoneBookSubscription = PluginWorkHelper.removeInPhoneBook(peerUid, new SimpleEventCallback<Boolean>() {
 
                 @Override
-                public void callback(String eventName, Object event) {
+                public void onEvent(Boolean event) {
                     dismissProgressDialog();
                     if (event == null) {
                         return;
@@ -1972,10 +1974,10 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
         } else {
             showProgressDialog();
             addPhoneBookSubscription = PluginWorkHelper.addInPhoneBook(peerUid, peerName,
-                    new SimpleEventCallback() {
+                    new SimpleEventCallback<Boolean>() {
 
                         @Override
-                        public void callback(String eventName, Object event) {
+                        public void onEvent(Boolean event) {
                             dismissProgressDialog();
                             if (event == null) {
                                 return;
@@ -2012,7 +2014,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
             rxUnbinder.unbind();
         }
         if (messageAdapter != null) {
-            messageAdapter.release();
+            messageAdapter.cancelDownloads();
         }
         if (popupPhoneBookSubscription != null && !popupPhoneBookSubscription.isUnsubscribed()) {
             try {
@@ -2100,12 +2102,12 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                         // The thumbnail is the first product image, or else the first video
                         // preview, sized to the small icon width on both sides.
                         if (product.product_img != null && product.product_img.size() > 0) {
-                            img_url = PicUtil.PicUrlParse(product.product_img.get(0),
+                            img_url = PicUtil.PicUrl4Scale(product.product_img.get(0),
                                     getResources().getDimensionPixelSize(
                                             R.dimen.small_product_icon_width), getResources()
                                             .getDimensionPixelSize(R.dimen.small_product_icon_width));
                         } else if (product.product_video != null && product.product_video.size() > 0) {
-                            img_url = PicUtil.PicUrlParse(product.product_video.get(0).getPre_url(),
+                            img_url = PicUtil.PicUrl4Scale(product.product_video.get(0).getPre_url(),
                                     getResources().getDimensionPixelSize(
                                             R.dimen.small_product_icon_width), getResources()
                                             .getDimensionPixelSize(R.dimen.small_product_icon_width));
@@ -2140,7 +2142,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
 
                     Observable.just(null).subscribeOn(Schedulers.io())
                             .map(o -> {
-                                YmtChatManager.getInstance().updateRemark(peerUid, peerType, alias, description);
+                                YmtChatManager.getInstance().updateConversationRemark(peerUid, peerType, alias, description);
                                 return null;
                             })
                             .subscribe();
@@ -2233,7 +2235,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
      * 发送定位信息
      */
     private void sendLocationMessage(final String address, final String detail, final double lat, final double lon) {
-        StatServiceUtil.trackFunctionEvent("native_chat_share_location", "function", "send_location_msg");
+        StatServiceUtil.trackEvent("native_chat_share_location", "function", "send_location_msg");
         final YmtMessage message = new YmtMessage();
         message.setContent("[地理位置]");
         message.setNative_id(dialogId);
@@ -2358,7 +2360,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
 
                 @Override
                 protected void onPostExecute(String uploadedPreviewUrl) {
-                    DialogHelper.hideProgressDialog();
+                    DialogHelper.dismissProgressDialog();
                     sendVideoMessage(filePath, previewFilePath, videoDurationInSecond, uploadedPreviewUrl);
                 }
             }.execute();
@@ -2388,7 +2390,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
 
                 @Override
                 protected void onPostExecute(Void result) {
-                    DialogHelper.hideProgressDialog();
+                    DialogHelper.dismissProgressDialog();
                 }
             }.execute();
         }
@@ -2707,12 +2709,20 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                 message, serviceSource, objectId, new YmtChatManager.SendMessageCallBack() {
 
                     @Override
-                    public void send(YmtMessage sentMessage, boolean isSent) {
-                        if (!isSent) {
-                            sentMessage.setStatus(3);
-                            if (old_meta != null) {
-                                sentMessage.setMeta(old_meta);
+                    public void onSuccess() {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                refreshDataSet();
                             }
+                        });
+                    }
+
+                    @Override
+                    public void onSendFailure() {
+                        message.setStatus(3);
+                        if (old_meta != null) {
+                            message.setMeta(old_meta);
                         }
                         runOnUiThread(new Runnable() {
                             @Override
@@ -2986,7 +2996,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
     final void finishVoiceRecord() {
         stopRecording();
         if (recordFilePath != null) {
-            int duration = MultimediaUtil.getDuration(recordFilePath);
+            int duration = MultimediaUtil.getAudioDuration(recordFilePath);
 
             if (duration < ONE_SECOND_MS) {
                 showToast(getString(R.string.too_short_time_clicking));
@@ -3016,7 +3026,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
         recordFile = new File(recordFilePath);
         mediaRecorder = new MediaRecorder();
         try {
-            MultimediaUtil.startRecord(mediaRecorder, recordFilePath);
+            MultimediaUtil.startRecording(mediaRecorder, recordFilePath);
         } catch (Exception e) {
             return null;
         }
@@ -3033,13 +3043,13 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
         // Stops only when a file exists, and clears recordFile.
         if (recordFile != null && recordFile.exists()) {
             recordFile = null;
-            MultimediaUtil.stopRecord(mediaRecorder);
+            MultimediaUtil.stopRecording(mediaRecorder);
         }
     }
 
     private void cancelRecording() {
         if (recordFile != null && recordFile.exists()) {
-            MultimediaUtil.stopRecord(mediaRecorder);
+            MultimediaUtil.stopRecording(mediaRecorder);
             recordFile.delete();
             return;
         }
@@ -3053,7 +3063,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
      */
     public String getAudioFileDirStr(String audFileName) {
         String audio_dir_str = "";
-        if (!FileStorageUtil.isSdCardAvailable()) {
+        if (!FileStorageUtil.isStorageAvailable()) {
             if ((getCacheDir() != null) && getCacheDir().exists()) {
                 audio_dir_str = getCacheDir().getAbsolutePath()
                         + File.separator + audioDirName(dialogId);

@@ -24,7 +24,7 @@ class PictureUploadCallback implements IAPICallback {
      * Failure leaves the temp message untouched, so its status does not change here.
      */
     @Override // com.cyrotec.app.fetchers.api.IAPICallback
-    public void failedResponse(IAPIRequest request, DataResponse res) {
+    public void receivedResponse(IAPIRequest request, DataResponse res) {
     }
 
     @Override // com.cyrotec.app.fetchers.api.IAPICallback

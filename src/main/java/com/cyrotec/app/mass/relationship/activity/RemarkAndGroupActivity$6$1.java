@@ -20,7 +20,7 @@ class RemarkAndGroupActivity$6$1 extends APICallback {
         this.clickListener = outer;
     }
 
-    public void onSuccess(IAPIRequest request, IAPIResponse iapiResponse) {
+    public void completedResponse(IAPIRequest request, IAPIResponse iapiResponse) {
         if (!iapiResponse.isStatusError()) {
             ToastUtil.show("已更新备注");
             if (RemarkAndGroupActivity.remarkChangedListener != null) {
@@ -40,7 +40,7 @@ class RemarkAndGroupActivity$6$1 extends APICallback {
     }
 
     @Override
-    public void onFailure(int statuscode, String content, Header[] headers) {
-        super.onFailure(statuscode, content, headers);
+    public void failedResponse(int statuscode, String content, Header[] headers) {
+        super.failedResponse(statuscode, content, headers);
     }
 }

@@ -17,13 +17,13 @@ class RemarkAndGroupActivity$6$3 extends APICallback {
         this.clickListener = outer;
     }
 
-    public void onSuccess(IAPIRequest request, IAPIResponse iapiResponse) {
+    public void completedResponse(IAPIRequest request, IAPIResponse iapiResponse) {
         if (!iapiResponse.isStatusError()) {
         }
     }
 
     @Override
-    public void onFailure(int statuscode, String content, Header[] headers) {
-        super.onFailure(statuscode, content, headers);
+    public void failedResponse(int statuscode, String content, Header[] headers) {
+        super.failedResponse(statuscode, content, headers);
     }
 }

@@ -14,7 +14,7 @@ class RemarkAndGroupActivity$6$4 extends APICallback {
         this.clickListener = outer;
     }
 
-    public void onSuccess(IAPIRequest request, IAPIResponse iapiResponse) {
+    public void completedResponse(IAPIRequest request, IAPIResponse iapiResponse) {
         // Close the progress dialog before checking the status so it goes away on both success and
         // status error. A network failure closes it in onFailure instead.
         this.clickListener.activity.dismissProgressDialog();
@@ -28,8 +28,8 @@ class RemarkAndGroupActivity$6$4 extends APICallback {
     }
 
     @Override
-    public void onFailure(int statuscode, String content, Header[] headers) {
-        super.onFailure(statuscode, content, headers);
+    public void failedResponse(int statuscode, String content, Header[] headers) {
+        super.failedResponse(statuscode, content, headers);
         this.clickListener.activity.dismissProgressDialog();
     }
 }

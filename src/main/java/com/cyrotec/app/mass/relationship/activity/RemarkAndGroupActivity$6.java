@@ -48,28 +48,28 @@ class RemarkAndGroupActivity$6 implements View.OnClickListener {
             ToastUtil.show(RelationshipApp.getInstance().getString(R.string.remark_toast_2));
         } else if (listener.activity.phoneBookContact != null) {
             listener.activity.showProgressDialog();
-            listener.activity.apiFetcher.fetch(new UserCenterApi.SetAliasRequest(listener.activity.customerId, listener.activity.alias, listener.activity.description), new RemarkAndGroupActivity$6$1(listener));
+            listener.activity.api.fetch(new UserCenterApi.SetAliasRequest(listener.activity.customerId, listener.activity.alias, listener.activity.description), new RemarkAndGroupActivity$6$1(listener));
         } else if (!TextUtils.isEmpty("手机联系人")) {
             // Not yet in the phone book: add the contact and save the alias
             listener.activity.showProgressDialog();
             MyPhoneBookController.getInstance().addContact(listener.activity.customerId, "", new RemarkAndGroupActivity$6$2(listener));
             // Starts at the same time as the add above, and neither request waits for the other.
-            listener.activity.apiFetcher.fetch(new UserCenterApi.SetAliasRequest(listener.activity.customerId, listener.activity.alias, listener.activity.description), new RemarkAndGroupActivity$6$3(listener));
+            listener.activity.api.fetch(new UserCenterApi.SetAliasRequest(listener.activity.customerId, listener.activity.alias, listener.activity.description), new RemarkAndGroupActivity$6$3(listener));
         } else {
             listener.activity.showProgressDialog();
-            listener.activity.apiFetcher.fetch(new UserCenterApi.SetAliasRequest(listener.activity.customerId, listener.activity.alias, listener.activity.description), new RemarkAndGroupActivity$6$4(listener));
+            listener.activity.api.fetch(new UserCenterApi.SetAliasRequest(listener.activity.customerId, listener.activity.alias, listener.activity.description), new RemarkAndGroupActivity$6$4(listener));
         }
     }
 
     static final void interceptClick(RemarkAndGroupActivity$6 listener, View v, JoinPoint joinPoint) {
-        EventHandler.getInstance().dispatchClick(new RemarkAndGroupActivity$6$AjcClosure1(new Object[]{listener, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundClick(new RemarkAndGroupActivity$6$AjcClosure1(new Object[]{listener, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickPoint, this, this, v);
-            EventHandler.getInstance().handleClick(new RemarkAndGroupActivity$6$AjcClosure3(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            EventHandler.getInstance().aroundClick(new RemarkAndGroupActivity$6$AjcClosure3(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Checked throwables pass up unchanged, since onClick cannot declare them.
             throw rethrow(thrown);

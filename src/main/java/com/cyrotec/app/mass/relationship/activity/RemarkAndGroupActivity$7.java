@@ -19,7 +19,7 @@ class RemarkAndGroupActivity$7 extends APICallback {
         this.activity = activity;
     }
 
-    public void onSuccess(IAPIRequest request, IAPIResponse iapiResponse) {
+    public void completedResponse(IAPIRequest request, IAPIResponse iapiResponse) {
         this.activity.dismissProgressDialog();
         NativeChatApi.CheckCollectSupplyShopResponse response = (NativeChatApi.CheckCollectSupplyShopResponse) iapiResponse;
         // A null result leaves both inputs as they are.
@@ -35,8 +35,8 @@ class RemarkAndGroupActivity$7 extends APICallback {
     }
 
     @Override
-    public void onFailure(int statuscode, String content, Header[] headers) {
-        super.onFailure(statuscode, content, headers);
+    public void failedResponse(int statuscode, String content, Header[] headers) {
+        super.failedResponse(statuscode, content, headers);
         this.activity.dismissProgressDialog();
     }
 }

@@ -36,7 +36,7 @@ class RemarkAndGroupActivity$8 implements DialogInterface.OnClickListener {
     }
 
     static final void interceptClick(RemarkAndGroupActivity$8 listener, DialogInterface dialog, int which, JoinPoint joinPoint) {
-        EventHandler.getInstance().dispatchClick(new RemarkAndGroupActivity$8$AjcClosure1(new Object[]{listener, dialog, Conversions.intObject(which), joinPoint}).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundClick(new RemarkAndGroupActivity$8$AjcClosure1(new Object[]{listener, dialog, Conversions.intObject(which), joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -44,7 +44,7 @@ class RemarkAndGroupActivity$8 implements DialogInterface.OnClickListener {
         try {
             // which is boxed because the join point and the closure state hold only objects.
             JoinPoint joinPoint = Factory.makeJP(clickPoint, this, this, dialog, Conversions.intObject(which));
-            EventHandler.getInstance().handleClick(new RemarkAndGroupActivity$8$AjcClosure3(new Object[]{this, dialog, Conversions.intObject(which), joinPoint}).linkClosureAndJoinPoint(69648));
+            EventHandler.getInstance().aroundClick(new RemarkAndGroupActivity$8$AjcClosure3(new Object[]{this, dialog, Conversions.intObject(which), joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Checked throwables pass up unchanged, since onClick cannot declare them.
             throw rethrow(thrown);

@@ -37,7 +37,7 @@ class RemarkAndGroupActivity$9 implements DialogInterface.OnClickListener {
     }
 
     static final void interceptClick(RemarkAndGroupActivity$9 listener, DialogInterface dialog, int which, JoinPoint joinPoint) {
-        EventHandler.getInstance().dispatchClick(new RemarkAndGroupActivity$9$AjcClosure1(new Object[]{listener, dialog, Conversions.intObject(which), joinPoint}).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundClick(new RemarkAndGroupActivity$9$AjcClosure1(new Object[]{listener, dialog, Conversions.intObject(which), joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -46,7 +46,7 @@ class RemarkAndGroupActivity$9 implements DialogInterface.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(clickPoint, this, this, dialog, Conversions.intObject(which));
             // The array order must match the indexes read back in
             // RemarkAndGroupActivity$9$AjcClosure3.
-            EventHandler.getInstance().handleClick(new RemarkAndGroupActivity$9$AjcClosure3(new Object[]{this, dialog, Conversions.intObject(which), joinPoint}).linkClosureAndJoinPoint(69648));
+            EventHandler.getInstance().aroundClick(new RemarkAndGroupActivity$9$AjcClosure3(new Object[]{this, dialog, Conversions.intObject(which), joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Checked throwables pass up unchanged, since onClick cannot declare them.
             throw rethrow(thrown);

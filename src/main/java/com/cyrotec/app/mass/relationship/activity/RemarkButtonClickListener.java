@@ -47,14 +47,14 @@ class RemarkButtonClickListener implements View.OnClickListener {
      * Second stage: wraps the body for proceedClick with the same flag value that onClick uses.
      */
     static final void dispatchRemarkClick(RemarkButtonClickListener listener, View view, JoinPoint joinPoint) {
-        EventHandler.getInstance().proceedClick(new RemarkButtonClickListener$AjcClosure1(new Object[]{listener, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundClick(new RemarkButtonClickListener$AjcClosure1(new Object[]{listener, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, view);
-            EventHandler.getInstance().handleClick(new RemarkButtonClickListener$AjcClosure3(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+            EventHandler.getInstance().aroundClick(new RemarkButtonClickListener$AjcClosure3(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Lets a checked throwable from the chain leave onClick unwrapped.
             throw sneakyThrow(th);

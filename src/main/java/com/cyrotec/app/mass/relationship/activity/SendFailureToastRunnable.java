@@ -13,6 +13,6 @@ class SendFailureToastRunnable implements Runnable {
     }
 
     public void run() {
-        ToastUtil.showToast("发送失败");
+        ToastUtil.show("发送失败");
     }
 }

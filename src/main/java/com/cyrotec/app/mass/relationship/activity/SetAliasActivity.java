@@ -57,7 +57,7 @@ public class SetAliasActivity extends YmtPluginActivity {
 		btn_cancel = (Button) findViewById(R.id.btn_cancel);
 		cb_focus = (CheckBox) findViewById(R.id.cb_focus);
 		IFriendDao iFriendDao = (IFriendDao) ImplFactory.getImpl(IFriendDao.class);
-		int dialogid = iFriendDao.createDialog(peer_uid, peer_type);
+		int dialogid = iFriendDao.getDialogId(peer_uid, peer_type);
 		// When the chat manager has an entry for this dialog, its remark, description and peer
 		// name win over any intent extras.
 		if (YmtChatManager.b().b(dialogid) != null) {
@@ -141,7 +141,7 @@ public class SetAliasActivity extends YmtPluginActivity {
 				if (TextUtils.isEmpty(target_alias)) {
 					ToastUtil.show(RelationshipApp.getInstance().getString(R.string.remark_toast_2));
 				} else {
-					BaseYMTApp.getApiManager()
+					BaseYMTApp.apiManager
 							.fetch(new NativeChatApi.SetAliasRequest(peer_uid,
 											target_alias, target_comments),
 									new APICallback() {

@@ -32,7 +32,7 @@ import com.cyrotec.app.mass.relationship.listener.SmsContentObserver;
 import com.cyrotec.app.mass.relationship.view.KeyboardListenRelativeLayout;
 import com.cyrotec.app.mass.util.CallPhoneUtil;
 import com.cyrotec.app.plugin.common.YmtPluginActivity;
-import com.cyrotec.app.plugin.common.util.PluginWorkHelper;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.util.StatServiceUtil;
 import com.cyrotec.app.util.ToastUtil;
 
@@ -137,7 +137,7 @@ public class SmsVerifyActivity extends YmtPluginActivity implements
 				et_captcha.setText(phoneNumberManager.getCaptcha());
 			}
 		}
-		StatServiceUtil.trackEventV3("phone_verify_start");
+		StatServiceUtil.trackEvent("phone_verify_start");
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class SmsVerifyActivity extends YmtPluginActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_get_captcha:// 获取验证码
-			StatServiceUtil.trackEventV3("phone_verify_req");
+			StatServiceUtil.trackEvent("phone_verify_req");
 			hideImm();
 			if (isInputPhoneValid()) {
 				getCaptcha();
@@ -289,7 +289,7 @@ public class SmsVerifyActivity extends YmtPluginActivity implements
 	}
 
 	private void verifyCaptcha() {
-		StatServiceUtil.trackEventV3("phone_verify");
+		StatServiceUtil.trackEvent("phone_verify");
 		if (!isInputPhoneValid()) {
 			return;
 		}
@@ -393,7 +393,7 @@ public class SmsVerifyActivity extends YmtPluginActivity implements
 	public boolean checkUserNickname() {
 		IUserInfoManager userInfoManager = RelationshipApp.getInstance().getUserInfoManager();
 		userInfoManager.setUserBehavior(userInfoManager.getUserBehavior());
-		if (TextUtils.isEmpty(userInfoManager.getUserNickName())) {
+		if (TextUtils.isEmpty(userInfoManager.getNickName())) {
 			PluginWorkHelper.goWriteUserInfo(true);
 			return true;
 		}

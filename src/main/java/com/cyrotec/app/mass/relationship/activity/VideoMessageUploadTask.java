@@ -41,7 +41,7 @@ class VideoMessageUploadTask extends AsyncTask<Void, Void, String> {
         super.onPostExecute(result);
         // A missing local file counts as a failure even when a URL came back.
         if (TextUtils.isEmpty(result) || !new File(this.localPath).exists()) {
-            ToastUtil.showErrorToast("视频上传失败，请稍后重试");
+            ToastUtil.show("视频上传失败，请稍后重试");
             // Same status value that the other failure paths in this package set.
             this.message.setStatus(3);
         } else {

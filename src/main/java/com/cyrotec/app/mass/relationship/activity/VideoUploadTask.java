@@ -42,7 +42,7 @@ class VideoUploadTask extends AsyncTask<Void, Void, String> {
         super.onPostExecute(result);
         // A missing local file counts as a failure even when the upload returned a URL.
         if (TextUtils.isEmpty(result) || !new File(this.localPath).exists()) {
-            ToastUtil.showErrorToast("视频上传失败，请稍后重试");
+            ToastUtil.show("视频上传失败，请稍后重试");
             // On failure the message still goes out, using videoPath in place of an uploaded URL
             // and a null file path.
             this.activity.sendVideoMessage(this.videoPath, this.localPath, this.coverPath, null);

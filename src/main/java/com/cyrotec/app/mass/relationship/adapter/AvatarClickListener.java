@@ -72,7 +72,7 @@ class AvatarClickListener implements View.OnClickListener {
     }
 
     static final void dispatchOnClickAdvice(AvatarClickListener p, View v, JoinPoint jp) {
-        EventHandler.aspectOf().aroundClickBody(new AvatarClickListener$AjcClosure1(new Object[]{p, v, jp}).linkClosureAndJoinPoint(69648));
+        EventHandler.aspectOf().aroundClick(new AvatarClickListener$AjcClosure1(new Object[]{p, v, jp}).linkClosureAndJoinPoint(69648));
     }
 
     // Rethrows any throwable from the advice unchanged, without wrapping.

@@ -54,7 +54,7 @@ class BalanceClickListener implements View.OnClickListener {
     }
 
     static final void dispatchOnClickAdvice(BalanceClickListener p, View v, JoinPoint jp) {
-        EventHandler.aspectOf().aroundClickBody(new BalanceClickListener$AjcClosure1(new Object[]{p, v, jp}).linkClosureAndJoinPoint(69648));
+        EventHandler.aspectOf().aroundClick(new BalanceClickListener$AjcClosure1(new Object[]{p, v, jp}).linkClosureAndJoinPoint(69648));
     }
 
     // Rethrows any throwable from the advice unchanged, without wrapping.

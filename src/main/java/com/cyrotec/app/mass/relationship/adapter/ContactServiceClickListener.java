@@ -39,7 +39,7 @@ class ContactServiceClickListener implements View.OnClickListener {
 
     // Hands the click body to the event handler's around advice.
     static final void dispatchOnClickAdvice(ContactServiceClickListener contactServiceClickListener, View view, JoinPoint joinPoint) {
-        EventHandler.getInstance().proceedClick(new ContactServiceClickListener$AjcClosure1(new Object[] { contactServiceClickListener, view, joinPoint }).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundClick(new ContactServiceClickListener$AjcClosure1(new Object[] { contactServiceClickListener, view, joinPoint }).linkClosureAndJoinPoint(69648));
     }
 
     static {
@@ -57,7 +57,7 @@ class ContactServiceClickListener implements View.OnClickListener {
             // Each click gets its own join point. The closure chain is AjcClosure3, then
             // dispatchOnClickAdvice, then AjcClosure1, then sendContactPrompt.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            EventHandler.getInstance().handleClick(new ContactServiceClickListener$AjcClosure3(new Object[] { this, v, joinPoint }).linkClosureAndJoinPoint(69648));
+            EventHandler.getInstance().aroundClick(new ContactServiceClickListener$AjcClosure3(new Object[] { this, v, joinPoint }).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

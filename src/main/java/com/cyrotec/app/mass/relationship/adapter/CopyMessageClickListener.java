@@ -50,7 +50,7 @@ class CopyMessageClickListener implements View.OnClickListener {
 
     // Hands the click body to the event handler's around advice.
     static final void dispatchOnClickAdvice(CopyMessageClickListener copyMessageClickListener, View view, JoinPoint joinPoint) {
-        EventHandler.getInstance().proceedClick(new CopyMessageClickListener$AjcClosure1(new Object[] { copyMessageClickListener, view, joinPoint }).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundClick(new CopyMessageClickListener$AjcClosure1(new Object[] { copyMessageClickListener, view, joinPoint }).linkClosureAndJoinPoint(69648));
     }
 
     static {
@@ -68,7 +68,7 @@ class CopyMessageClickListener implements View.OnClickListener {
             // Each click gets its own join point. The chain runs AjcClosure3, then
             // dispatchOnClickAdvice, then AjcClosure1, then copyMessageContent.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            EventHandler.getInstance().handleClick(new CopyMessageClickListener$AjcClosure3(new Object[] { this, v, joinPoint }).linkClosureAndJoinPoint(69648));
+            EventHandler.getInstance().aroundClick(new CopyMessageClickListener$AjcClosure3(new Object[] { this, v, joinPoint }).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

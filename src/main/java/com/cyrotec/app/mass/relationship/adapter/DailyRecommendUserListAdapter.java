@@ -20,7 +20,7 @@ import com.cyrotec.app.plugin.common.adapter.BaseRecyclerViewAdapter;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.DialogHelper;
-import com.cyrotec.app.plugin.common.view.FirstNameImageView;
+import com.cyrotec.app.mass.relationship.view.FirstNameImageView;
 import com.cyrotec.app.util.StatServiceUtil;
 import com.cyrotec.app.util.ToastUtil;
 

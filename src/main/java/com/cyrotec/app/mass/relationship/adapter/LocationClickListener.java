@@ -57,7 +57,7 @@ final class LocationClickListener implements View.OnClickListener {
 	}
 
 	static final void dispatchOnClickAdvice(LocationClickListener listener, View v, JoinPoint jp) {
-		EventHandler.aspectOf().aroundClickBody(new LocationClickListener$AjcClosure1(new Object[]{listener, v, jp}).linkClosureAndJoinPoint(69648));
+		EventHandler.aspectOf().aroundClick(new LocationClickListener$AjcClosure1(new Object[]{listener, v, jp}).linkClosureAndJoinPoint(69648));
 	}
 
 	// Rethrows any throwable from the advice unchanged, without wrapping.

@@ -55,7 +55,7 @@ final class LocationPoiAdapter$$Lambda$1 implements View.OnClickListener {
         AroundClosure closure = new LocationPoiAdapter$$Lambda$1$AjcClosure1(
                 new Object[]{listener, view, joinPoint});
         // Uses the same link value that onClick passes to aroundClick.
-        handler.aroundClickInner(closure.linkClosureAndJoinPoint(69648));
+        handler.aroundClick(closure.linkClosureAndJoinPoint(69648));
     }
 
     @Override

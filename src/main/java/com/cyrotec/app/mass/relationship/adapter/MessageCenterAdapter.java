@@ -201,10 +201,10 @@ public class MessageCenterAdapter extends BaseAdapter {
                             if (listener.msg.getIntentArg1().startsWith("ymtpage")) {
                                 Intent intent = null;
                                 try {
-                                    intent = NativePageJumpManager.getInstance().resolveIntent(listener.outer().context, listener.msg.getIntentArg1());
+                                    intent = NativePageJumpManager.getInstance().getTargetIntent(listener.outer().context, listener.msg.getIntentArg1());
                                 } catch (NativePageJumpManager.NullReturnException e) {
                                     JoinPoint catchPoint = Factory.makeJP(catchPart, listener, null, e);
-                                    EventHandler.getInstance().onCatch(catchPoint);
+                                    EventHandler.getInstance().handleException(catchPoint);
                                 }
                                 if (intent != null) {
                                     String stag = intent.getStringExtra("stag");
@@ -236,7 +236,7 @@ public class MessageCenterAdapter extends BaseAdapter {
         static final void handleClickAround(MyOnClickListener listener, View view, JoinPoint joinPoint) {
             EventHandler handler = EventHandler.getInstance();
             Object[] state = {listener, view, joinPoint};
-            handler.aroundClickInner(new MessageCenterAdapter$MyOnClickListener$AjcClosure1(state)
+            handler.aroundClick(new MessageCenterAdapter$MyOnClickListener$AjcClosure1(state)
                     .linkClosureAndJoinPoint(69648));
         }
 

@@ -45,7 +45,7 @@ final class MyContactsAdapter$$Lambda$3 implements View.OnClickListener {
      * Second aspect step: aroundClickBody receives the closure that runs startChat.
      */
     static final void handleClickAround(MyContactsAdapter$$Lambda$3 myContactsAdapter$$Lambda$3, View view, JoinPoint joinPoint) {
-        EventHandler.aspectOf().aroundClickBody(new MyContactsAdapter$$Lambda$3$AjcClosure1(new Object[]{myContactsAdapter$$Lambda$3, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        EventHandler.aspectOf().aroundClick(new MyContactsAdapter$$Lambda$3$AjcClosure1(new Object[]{myContactsAdapter$$Lambda$3, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     // Routes the click through the EventHandler aspect before the body runs.

@@ -42,7 +42,7 @@ final class MyContactsAdapter$$Lambda$4 implements View.OnClickListener {
      * Second aspect step: aroundClickBody receives the closure that runs callContactClick.
      */
     static final void handleClickAround(MyContactsAdapter$$Lambda$4 myContactsAdapter$$Lambda$4, View view, JoinPoint joinPoint) {
-        EventHandler.aspectOf().aroundClickBody(new MyContactsAdapter$$Lambda$4$AjcClosure1(new Object[]{myContactsAdapter$$Lambda$4, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        EventHandler.aspectOf().aroundClick(new MyContactsAdapter$$Lambda$4$AjcClosure1(new Object[]{myContactsAdapter$$Lambda$4, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     // Routes the click through the EventHandler aspect before the body runs.

@@ -42,7 +42,7 @@ final class MyContactsAdapter$$Lambda$5 implements DialogInterface.OnClickListen
      * Second aspect step. The index is boxed again so it fits the closure's Object array.
      */
     static final void handleClickAround(MyContactsAdapter$$Lambda$5 myContactsAdapter$$Lambda$5, DialogInterface arg0, int arg1, JoinPoint joinPoint) {
-        EventHandler.aspectOf().aroundClickBody(new MyContactsAdapter$$Lambda$5$AjcClosure1(new Object[]{myContactsAdapter$$Lambda$5, arg0, Conversions.intObject(arg1), joinPoint}).linkClosureAndJoinPoint(69648));
+        EventHandler.aspectOf().aroundClick(new MyContactsAdapter$$Lambda$5$AjcClosure1(new Object[]{myContactsAdapter$$Lambda$5, arg0, Conversions.intObject(arg1), joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     // Routes the click through the EventHandler aspect before the body runs.

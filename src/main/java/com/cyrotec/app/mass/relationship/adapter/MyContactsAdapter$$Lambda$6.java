@@ -39,7 +39,7 @@ final class MyContactsAdapter$$Lambda$6 implements DialogInterface.OnClickListen
      * the dialog stays open.
      */
     static final void chatAndDismiss(MyContactsAdapter$$Lambda$6 myContactsAdapter$$Lambda$6, DialogInterface arg0, int arg1, JoinPoint joinPoint) {
-        StatServiceUtil.trackKeyValue("ymt_chat", "customer_id", "" + myContactsAdapter$$Lambda$6.arg$2.customer_id);
+        StatServiceUtil.trackEvent("ymt_chat", "customer_id", "" + myContactsAdapter$$Lambda$6.arg$2.customer_id);
         // The adapter's context both builds and starts the intent. customer_id goes in twice, as
         // the peer and as the last argument.
         myContactsAdapter$$Lambda$6.arg$1.context.startActivity(NativeChatDetailActivity
@@ -53,7 +53,7 @@ final class MyContactsAdapter$$Lambda$6 implements DialogInterface.OnClickListen
      * Second aspect step. The button index is boxed again for the closure's Object array.
      */
     static final void handleClickAround(MyContactsAdapter$$Lambda$6 myContactsAdapter$$Lambda$6, DialogInterface arg0, int arg1, JoinPoint joinPoint) {
-        EventHandler.aspectOf().aroundClickBody(new MyContactsAdapter$$Lambda$6$AjcClosure1(new Object[]{myContactsAdapter$$Lambda$6, arg0, Conversions.intObject(arg1), joinPoint}).linkClosureAndJoinPoint(69648));
+        EventHandler.aspectOf().aroundClick(new MyContactsAdapter$$Lambda$6$AjcClosure1(new Object[]{myContactsAdapter$$Lambda$6, arg0, Conversions.intObject(arg1), joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     // Routes the click through the EventHandler aspect before the body runs.

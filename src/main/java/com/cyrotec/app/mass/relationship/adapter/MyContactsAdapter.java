@@ -15,7 +15,7 @@ import com.cyrotec.app.mass.relationship.RelationshipApp;
 import com.cyrotec.app.mass.relationship.apiEntity.YmtContacts;
 import com.cyrotec.app.mass.relationship.controller.MyPhoneBookController;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
-import com.cyrotec.app.plugin.common.view.FirstNameImageView;
+import com.cyrotec.app.mass.relationship.view.FirstNameImageView;
 import com.cyrotec.app.plugin.common.view.UserTypeViewV5;
 import com.cyrotec.app.util.StatServiceUtil;
 

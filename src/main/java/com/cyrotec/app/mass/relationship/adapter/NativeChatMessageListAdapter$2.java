@@ -54,7 +54,7 @@ class NativeChatMessageListAdapter$2 implements View.OnClickListener {
     }
 
     static final void invokeClickAdvice(NativeChatMessageListAdapter$2 this_, View v, JoinPoint joinPoint) {
-        EventHandler.getInstance().proceed(new NativeChatMessageListAdapter$2$AjcClosure1(new Object[]{this_, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundClick(new NativeChatMessageListAdapter$2$AjcClosure1(new Object[]{this_, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @Override

@@ -46,6 +46,6 @@ class NativeChatMessageListAdapter$3 implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(onLongClickStaticPart, this, this, v);
-        return Conversions.booleanValue(EventHandler.getInstance().proceed(new NativeChatMessageListAdapter$3$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648)));
+        return Conversions.booleanValue(EventHandler.getInstance().aroundClick(new NativeChatMessageListAdapter$3$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648)));
     }
 }

@@ -59,7 +59,7 @@ class NativeChatMessageListAdapter$4 implements View.OnClickListener {
             // The caught exception is reported to EventHandler as an exception-handler join point
             // before the stack trace is printed.
             JoinPoint catchPoint = Factory.makeJP(catchStaticPart, this_, null, e);
-            EventHandler.getInstance().onCaughtException(catchPoint);
+            EventHandler.getInstance().handleException(catchPoint);
             e.printStackTrace();
         }
         // The viewer gets both the whole URL list and the tapped URL. Only the tapped URL is
@@ -68,7 +68,7 @@ class NativeChatMessageListAdapter$4 implements View.OnClickListener {
     }
 
     static final void invokeClickAdvice(NativeChatMessageListAdapter$4 this_, View v, JoinPoint joinPoint) {
-        EventHandler.getInstance().proceed(new NativeChatMessageListAdapter$4$AjcClosure1(new Object[]{this_, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundClick(new NativeChatMessageListAdapter$4$AjcClosure1(new Object[]{this_, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @Override

@@ -49,7 +49,7 @@ class NativeChatMessageListAdapter$5 implements View.OnClickListener {
     }
 
     static final void invokeClickAdvice(NativeChatMessageListAdapter$5 this_, View v, JoinPoint joinPoint) {
-        EventHandler.getInstance().proceed(new NativeChatMessageListAdapter$5$AjcClosure1(new Object[]{this_, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundClick(new NativeChatMessageListAdapter$5$AjcClosure1(new Object[]{this_, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @Override

@@ -46,7 +46,7 @@ class NativeChatMessageListAdapter$6 implements View.OnClickListener {
     }
 
     static final void invokeClickAdvice(NativeChatMessageListAdapter$6 this_, View v, JoinPoint joinPoint) {
-        EventHandler.getInstance().proceed(new NativeChatMessageListAdapter$6$AjcClosure1(new Object[]{this_, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundClick(new NativeChatMessageListAdapter$6$AjcClosure1(new Object[]{this_, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @Override

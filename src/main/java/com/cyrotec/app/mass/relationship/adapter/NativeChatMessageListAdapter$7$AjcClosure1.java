@@ -14,7 +14,7 @@ public class NativeChatMessageListAdapter$7$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        NativeChatMessageListAdapter$7.doClick((NativeChatMessageListAdapter$7) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        NativeChatMessageListAdapter$7.playOrReUploadVideo((NativeChatMessageListAdapter$7) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -53,7 +53,7 @@ class NativeChatMessageListAdapter$7 implements View.OnClickListener {
     static final void playOrReUploadVideo(NativeChatMessageListAdapter$7 listener, View v, JoinPoint joinPoint) {
         if (!listener.isReUpload) {
 
-            StatServiceUtil.track("native_chat_page", "click", "play_video", "", "");
+            StatServiceUtil.trackEvent("native_chat_page", "click", "play_video", "", "");
 
             // A null or empty video_url never opens the player; the user sees an error toast
             // instead.
@@ -74,7 +74,7 @@ class NativeChatMessageListAdapter$7 implements View.OnClickListener {
     static final void dispatchClick(NativeChatMessageListAdapter$7 listener, View v, JoinPoint joinPoint) {
         EventHandler handler = EventHandler.getInstance();
         Object[] args = {listener, v, joinPoint};
-        handler.aroundSingleClick(((AroundClosure) new NativeChatMessageListAdapter$7$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+        handler.aroundClick(((AroundClosure) new NativeChatMessageListAdapter$7$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
     }
 
     // Woven click: the call passes through the EventHandler advice before reaching the body.

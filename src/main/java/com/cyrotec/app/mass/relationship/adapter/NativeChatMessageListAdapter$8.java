@@ -52,7 +52,7 @@ class NativeChatMessageListAdapter$8 implements View.OnClickListener {
 	 * Tracks the click with the message id first, so the click is tracked even when no page opens.
 	 */
 	static final void openCardUrl(NativeChatMessageListAdapter$8 listener, View v, JoinPoint joinPoint) {
-		StatServiceUtil.track("native_chat_page", "click", "card_msg", "" + listener.message.getId(), "");
+		StatServiceUtil.trackEvent("native_chat_page", "click", "card_msg", "" + listener.message.getId(), "");
 		try {
 			// A null intent means no target matched the URL, and the click then does nothing
 			// beyond tracking.
@@ -64,7 +64,7 @@ class NativeChatMessageListAdapter$8 implements View.OnClickListener {
 			// Reports the exception to EventHandler and then prints it. The failure ends here and
 			// does not reach the caller.
 			JoinPoint catchPoint = Factory.makeJP(catchJoinPoint, listener, null, e);
-			EventHandler.getInstance().onExceptionCaught(catchPoint);
+			EventHandler.getInstance().handleException(catchPoint);
 			e.printStackTrace();
 		}
 	}
@@ -76,7 +76,7 @@ class NativeChatMessageListAdapter$8 implements View.OnClickListener {
 	static final void dispatchClick(NativeChatMessageListAdapter$8 listener, View v, JoinPoint joinPoint) {
 		EventHandler handler = EventHandler.getInstance();
 		Object[] args = {listener, v, joinPoint};
-		handler.aroundSingleClick(((AroundClosure) new NativeChatMessageListAdapter$8$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+		handler.aroundClick(((AroundClosure) new NativeChatMessageListAdapter$8$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
 	}
 
 	// Woven click: the call passes through the EventHandler advice before reaching the body.

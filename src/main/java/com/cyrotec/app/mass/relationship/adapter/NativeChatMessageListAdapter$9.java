@@ -54,7 +54,7 @@ class NativeChatMessageListAdapter$9 implements View.OnClickListener {
     static final void dispatchClick(NativeChatMessageListAdapter$9 listener, View v, JoinPoint joinPoint) {
         EventHandler handler = EventHandler.getInstance();
         Object[] args = {listener, v, joinPoint};
-        handler.aroundSingleClick(((AroundClosure) new NativeChatMessageListAdapter$9$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+        handler.aroundClick(((AroundClosure) new NativeChatMessageListAdapter$9$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
     }
 
     // Woven click: the call passes through the EventHandler advice before reaching the body.

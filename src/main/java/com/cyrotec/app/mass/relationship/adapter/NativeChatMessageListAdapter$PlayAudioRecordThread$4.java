@@ -49,7 +49,7 @@ class NativeChatMessageListAdapter$PlayAudioRecordThread$4 implements MediaPlaye
         } catch (IOException e) {
             // The exception is reported to EventHandler and printed, not rethrown to the caller.
             JoinPoint catchPoint = Factory.makeJP(catchJoinPoint, this, null, e);
-            EventHandler.getInstance().onExceptionCaught(catchPoint);
+            EventHandler.getInstance().handleException(catchPoint);
             e.printStackTrace();
         }
     }

@@ -48,7 +48,7 @@ import com.cyrotec.app.plugin.common.adapter.BaseRecyclerViewAdapter;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
 import com.cyrotec.app.plugin.common.util.PicUtil;
 import com.cyrotec.app.plugin.common.util.StringUtil;
-import com.cyrotec.app.plugin.common.view.FirstNameImageView;
+import com.cyrotec.app.mass.relationship.view.FirstNameImageView;
 import com.cyrotec.app.util.FileStorageUtil;
 import com.cyrotec.app.util.LogUtil;
 import com.cyrotec.app.util.Trace;
@@ -289,14 +289,14 @@ public class NativeChatMessageListAdapter extends BaseRecyclerViewAdapter {
         // 头像点击
         holder.avatarImage.setOnClickListener(new AvatarClickListener(this, msg));
 
-        final HashMap<Long, ArrayList<ChatSysTipsEntity>> tipsMap = YmtChatManager.getInstance().getSysTipsMap(conversationId);
+        final HashMap<Long, ArrayList<ChatSysTipsEntity>> tipsMap = YmtChatManager.getInstance().getSysTipsByDialog(conversationId);
         holder.bottomTipsLayout.removeAllViews();
         holder.topTipsLayout.removeAllViews();
         if (tipsMap != null) {
             final ArrayList<ChatSysTipsEntity> tipsList = tipsMap.get(msg.getId());
             if (tipsList != null) {
                 for (ChatSysTipsEntity entity : tipsList) {
-                    View tipsView = YmtChatManager.createTipsView(context, JsonHelper.toJson(entity));
+                    View tipsView = YmtChatManager.createSysTipView(context, JsonHelper.toJson(entity));
                     if (tipsView != null) {
                         if("up".equals(entity.getPosition())) {
                             holder.topTipsLayout.addView(tipsView);
@@ -310,7 +310,7 @@ public class NativeChatMessageListAdapter extends BaseRecyclerViewAdapter {
 
         // 头像显示
         if (view_type > 2000) {
-            ImageLoadManager.loadAvatar(context, YmtChatManager.getInstance().getPeerAvatar(conversationId, peerAvatarKey), holder.avatarImage)
+            ImageLoadManager.loadAvatar(context, YmtChatManager.getInstance().getPeerIconUrl(conversationId, peerAvatarKey), holder.avatarImage)
                     .onStart(() -> holder.avatarImage.setImageDrawable(new ColorDrawable(0xFFF6F6F6)))
                     .onError(e -> {
                         YmtConversation conversation = YmtChatManager.getInstance().getConversation(conversationId);
@@ -360,7 +360,7 @@ public class NativeChatMessageListAdapter extends BaseRecyclerViewAdapter {
                 holder.statusImage.setVisibility(View.VISIBLE);
                 holder.sendingProgress.setVisibility(View.GONE);
                 holder.statusImage.setImageResource(R.drawable.native_chat_resend);
-                holder.statusImage.setOnClickListener(new ResendClickListener(this, msg));
+                holder.statusImage.setOnClickListener(new NativeChatMessageListAdapter$2(this, msg));
             } else if (msg.getStatus() == 0) {
                 if (msg.getMsg_type() == 3) {
                     holder.voiceDurationText.setVisibility(View.GONE);
@@ -387,8 +387,8 @@ public class NativeChatMessageListAdapter extends BaseRecyclerViewAdapter {
             case 2:
                 YmtMessage.ImgMsgMeta imgMsgMeta = (YmtMessage.ImgMsgMeta) msg.getMetaObj();
                 if (imgMsgMeta != null) {
-                    YmtChatManager.getInstance().loadChatImage(imgMsgMeta.img_url, imgMsgMeta.img_width, imgMsgMeta.img_height, holder.msgImage);
-                    holder.msgImage.setOnClickListener(new ImageClickListener(this, imgMsgMeta));
+                    YmtChatManager.getInstance().showChatImage(imgMsgMeta.img_url, imgMsgMeta.img_width, imgMsgMeta.img_height, holder.msgImage);
+                    holder.msgImage.setOnClickListener(new NativeChatMessageListAdapter$4(this, imgMsgMeta));
                 }
                 break;
             case 3:
@@ -413,7 +413,7 @@ public class NativeChatMessageListAdapter extends BaseRecyclerViewAdapter {
                     ViewGroup.LayoutParams layoutParams = holder.voiceLayout.getLayoutParams();
                     layoutParams.width = computeVoiceBubbleWidth(voiceMsgMeta.duration);
                     holder.voiceLayout.setLayoutParams(layoutParams);
-                    holder.voiceLayout.setOnClickListener(new OnVoiceClickListener(this, msg, position));
+                    holder.voiceLayout.setOnClickListener(new NativeChatMessageListAdapter$5(this, msg, position));
                 }
                 break;
             case 6:
@@ -425,7 +425,7 @@ public class NativeChatMessageListAdapter extends BaseRecyclerViewAdapter {
                     holder.priceUnitText.setText("" + StringUtil.getPriceUnit(productMsgMeta.price_unit));
                     holder.priceTypeText.setVisibility(View.GONE);
                     ImageLoadManager.loadImage(context, productMsgMeta.product_img, holder.productImage, R.drawable.default_supply_icon, R.drawable.default_supply_icon);
-                    holder.productLayout.setOnClickListener(new ProductClickListener(this, productMsgMeta));
+                    holder.productLayout.setOnClickListener(new NativeChatMessageListAdapter$6(this, productMsgMeta));
                 }
                 break;
             case 7:
@@ -450,7 +450,7 @@ public class NativeChatMessageListAdapter extends BaseRecyclerViewAdapter {
                 if (videoMsgMeta != null) {
                     if (TextUtils.isEmpty(videoMsgMeta.preview_url_uploaded)
                             && !TextUtils.isEmpty(videoMsgMeta.preview_url_recorded)) {
-                        YmtChatManager.getInstance().loadChatImage(videoMsgMeta.preview_url_recorded, videoMsgMeta.preview_width, videoMsgMeta.preview_height, holder.videoPreviewImage);
+                        YmtChatManager.getInstance().showChatImage(videoMsgMeta.preview_url_recorded, videoMsgMeta.preview_width, videoMsgMeta.preview_height, holder.videoPreviewImage);
                     }
                     boolean uploadedPreviewEmpty = TextUtils.isEmpty(videoMsgMeta.preview_url_uploaded);
                     String previewUrl = null;
@@ -460,10 +460,10 @@ public class NativeChatMessageListAdapter extends BaseRecyclerViewAdapter {
                         previewUrl = videoMsgMeta.preview_url_recorded;
                     }
                     if (previewUrl != null) {
-                        YmtChatManager.getInstance().loadChatImage(previewUrl, videoMsgMeta.preview_width, videoMsgMeta.preview_height, holder.videoPreviewImage);
+                        YmtChatManager.getInstance().showChatImage(previewUrl, videoMsgMeta.preview_width, videoMsgMeta.preview_height, holder.videoPreviewImage);
                     }
 
-                    holder.videoPreviewImage.setOnClickListener(new VideoClickListener(this, uploadedPreviewEmpty, videoMsgMeta, msg));
+                    holder.videoPreviewImage.setOnClickListener(new NativeChatMessageListAdapter$7(this, uploadedPreviewEmpty, videoMsgMeta, msg));
                     holder.videoDurationText.setText(videoMsgMeta.duration);
                 }
                 break;
@@ -478,7 +478,7 @@ public class NativeChatMessageListAdapter extends BaseRecyclerViewAdapter {
                     if (TextUtils.isEmpty(cardMsgMeta.sub_title)) {
                         holder.cardSubTitleText.setVisibility(View.GONE);
                     } else {
-                        LogUtil.d(cardMsgMeta.sub_title);
+                        LogUtil.log(cardMsgMeta.sub_title);
                         holder.cardSubTitleText.setText(Html.fromHtml(cardMsgMeta.sub_title));
                         holder.cardSubTitleText.setVisibility(View.VISIBLE);
                     }
@@ -492,14 +492,14 @@ public class NativeChatMessageListAdapter extends BaseRecyclerViewAdapter {
                     if (TextUtils.isEmpty(cardMsgMeta.content)) {
                         holder.cardContentText.setVisibility(View.GONE);
                     } else {
-                        LogUtil.d(cardMsgMeta.content);
+                        LogUtil.log(cardMsgMeta.content);
                         holder.cardContentText.setText(Html.fromHtml(cardMsgMeta.content));
                         holder.cardContentText.setVisibility(View.VISIBLE);
                     }
                     if (TextUtils.isEmpty(cardMsgMeta.tail)) {
                         holder.cardDescText.setVisibility(View.GONE);
                     } else {
-                        LogUtil.d(cardMsgMeta.tail);
+                        LogUtil.log(cardMsgMeta.tail);
                         holder.cardDescText.setText(Html.fromHtml(cardMsgMeta.tail));
                         holder.cardDescText.setVisibility(View.VISIBLE);
                     }
@@ -509,7 +509,7 @@ public class NativeChatMessageListAdapter extends BaseRecyclerViewAdapter {
                         ImageLoadManager.loadImage(context, cardMsgMeta.img, holder.cardImage);
                         holder.cardImage.setVisibility(View.VISIBLE);
                     }
-                    holder.cardView.setOnClickListener(new CardClickListener(this, msg, cardMsgMeta));
+                    holder.cardView.setOnClickListener(new NativeChatMessageListAdapter$8(this, msg, cardMsgMeta));
                 }
                 break;
             case 9:
@@ -521,7 +521,7 @@ public class NativeChatMessageListAdapter extends BaseRecyclerViewAdapter {
                 holder.orderSpecText.setText(orderMsgMeta.amount + StringUtil.getUnit(orderMsgMeta.unit) + " " + (orderMsgMeta.product_name == null ? "" : orderMsgMeta.product_name) + (orderMsgMeta.product_spec == null ? "" : orderMsgMeta.product_spec));
                 holder.orderLayout.setOnClickListener(new OrderDetailClickListener(this, orderMsgMeta));
                 if (holder.payNowText != null) // 根据是否存在来决定是否添加点击事件
-                    holder.payNowText.setOnClickListener(new OrderPayClickListener(this, orderMsgMeta));
+                    holder.payNowText.setOnClickListener(new OrderDetailClickListener(this, orderMsgMeta));
                 break;
             case 10:
                 BalanceMsgMeta balanceMsgMeta = (BalanceMsgMeta) JsonHelper.fromJson(msg.getMeta(), BalanceMsgMeta.class);
@@ -562,7 +562,7 @@ public class NativeChatMessageListAdapter extends BaseRecyclerViewAdapter {
                         holder.checkoutButton.setVisibility(View.VISIBLE);
                         holder.checkoutButton.setText(Html.fromHtml(balanceMsgMeta.btn_text));
                     }
-                    holder.checkoutButton.setOnClickListener(new BalanceCheckoutClickListener(this, balanceMsgMeta));
+                    holder.checkoutButton.setOnClickListener(new BalanceClickListener(this, balanceMsgMeta));
                 }
                 break;
 
@@ -898,7 +898,7 @@ public class NativeChatMessageListAdapter extends BaseRecyclerViewAdapter {
                 playingFilePath = filePath;
                 try {
                     // 设置数据源
-                    if (FileStorageUtil.isExternalStorageAvailable()) {
+                    if (FileStorageUtil.isStorageAvailable()) {
                         mediaPlayer.setDataSource(playingFilePath);
                     } else {
                         File file = new File(playingFilePath);
@@ -917,7 +917,7 @@ public class NativeChatMessageListAdapter extends BaseRecyclerViewAdapter {
                         mediaPlayer.seekTo(seekPosition);
                     }
                 } catch (Exception e) {
-                    Trace.error("audio_chat_msg play exception", e.getMessage());
+                    Trace.logFailure("audio_chat_msg play exception", e.getMessage());
                     e.printStackTrace();
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

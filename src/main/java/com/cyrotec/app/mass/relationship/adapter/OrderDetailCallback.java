@@ -20,7 +20,7 @@ class OrderDetailCallback extends APICallback<TransactionOrderApi.OrderDetailRes
 
     @Override
     public void completedResponse(IAPIRequest req, TransactionOrderApi.OrderDetailResponse o) {
-        DialogHelper.dismissDialog();
+        DialogHelper.dismissProgressDialog();
         // The dialog is already dismissed, so a status error or a missing payload ends without any
         // message.
         if (o.isStatusError() || o.payload == null) {
@@ -40,6 +40,6 @@ class OrderDetailCallback extends APICallback<TransactionOrderApi.OrderDetailRes
         // The dialog stays up while the base handler and the toast run, and is dismissed last.
         super.failedResponse(statusCode, content, headers);
         ToastUtil.show("服务暂不可用");
-        DialogHelper.dismissDialog();
+        DialogHelper.dismissProgressDialog();
     }
 }

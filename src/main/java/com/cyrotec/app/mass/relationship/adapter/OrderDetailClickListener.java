@@ -57,7 +57,7 @@ class OrderDetailClickListener implements View.OnClickListener {
     }
 
     static final void dispatchOnClickAdvice(OrderDetailClickListener p, View v, JoinPoint jp) {
-        EventHandler.aspectOf().aroundClickBody(new OrderDetailClickListener$AjcClosure1(new Object[]{p, v, jp}).linkClosureAndJoinPoint(69648));
+        EventHandler.aspectOf().aroundClick(new OrderDetailClickListener$AjcClosure1(new Object[]{p, v, jp}).linkClosureAndJoinPoint(69648));
     }
 
     // Rethrows any throwable from the advice unchanged, without wrapping.

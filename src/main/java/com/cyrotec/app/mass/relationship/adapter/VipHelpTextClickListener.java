@@ -50,7 +50,7 @@ class VipHelpTextClickListener implements View.OnClickListener {
 
     // Hands the click body to the event handler's around advice.
     static final void dispatchOnClickAdvice(VipHelpTextClickListener vipHelpTextClickListener, View view, JoinPoint joinPoint) {
-        EventHandler.getInstance().proceedClick(new VipHelpTextClickListener$AjcClosure1(new Object[] { vipHelpTextClickListener, view, joinPoint }).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundClick(new VipHelpTextClickListener$AjcClosure1(new Object[] { vipHelpTextClickListener, view, joinPoint }).linkClosureAndJoinPoint(69648));
     }
 
     static {
@@ -68,7 +68,7 @@ class VipHelpTextClickListener implements View.OnClickListener {
             // A fresh join point is made per click. AjcClosure3 leads to dispatchOnClickAdvice,
             // then AjcClosure1, then sendHelpText.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            EventHandler.getInstance().handleClick(new VipHelpTextClickListener$AjcClosure3(new Object[] { this, v, joinPoint }).linkClosureAndJoinPoint(69648));
+            EventHandler.getInstance().aroundClick(new VipHelpTextClickListener$AjcClosure3(new Object[] { this, v, joinPoint }).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -40,7 +40,7 @@ class VipHelpUrlClickListener implements View.OnClickListener {
 
     // Hands the click body to the event handler's around advice.
     static final void dispatchOnClickAdvice(VipHelpUrlClickListener vipHelpUrlClickListener, View view, JoinPoint joinPoint) {
-        EventHandler.getInstance().proceedClick(new VipHelpUrlClickListener$AjcClosure1(new Object[] { vipHelpUrlClickListener, view, joinPoint }).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundClick(new VipHelpUrlClickListener$AjcClosure1(new Object[] { vipHelpUrlClickListener, view, joinPoint }).linkClosureAndJoinPoint(69648));
     }
 
     static {
@@ -60,7 +60,7 @@ class VipHelpUrlClickListener implements View.OnClickListener {
             // A new join point is made on each click. handleClick gets AjcClosure3, which leads
             // through dispatchOnClickAdvice to openTargetUrl.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            EventHandler.getInstance().handleClick(new VipHelpUrlClickListener$AjcClosure3(new Object[] { this, v, joinPoint }).linkClosureAndJoinPoint(69648));
+            EventHandler.getInstance().aroundClick(new VipHelpUrlClickListener$AjcClosure3(new Object[] { this, v, joinPoint }).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -262,7 +262,7 @@ public class NativeChatApi {
          * This is read from plugin preferences each time a request is constructed, not once per
          * class. It is 0 when the "init_dialog_page" key has never been stored.
          */
-        public int page = RelationshipApp.getPluginPrefrs().a().getInt("init_dialog_page", 0);
+        public int page = RelationshipApp.getPluginPrefrs().getPreferences().getInt("init_dialog_page", 0);
     }
 
     public static class InitDialogResponse implements IAPIResponse {

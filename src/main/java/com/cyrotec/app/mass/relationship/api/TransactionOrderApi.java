@@ -26,7 +26,7 @@ public class TransactionOrderApi {
         private class params extends PaymentApi.BaseParam {
             public params(long order_id) {
                 super();
-                a = UserInfoManager.a().c();
+                a = String.valueOf(UserInfoManager.getInstance().getUid());
                 this.order_id = order_id;
             }
 

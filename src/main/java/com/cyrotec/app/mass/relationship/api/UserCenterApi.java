@@ -429,7 +429,7 @@ public class UserCenterApi {
 				os_version = OSUtil.getInstance() == null ? "" : OSUtil.getInstance().getUIVersion();
 			} catch (IOException e) {
 				JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, e);
-				EventHandler.A().a(point);
+				EventHandler.getInstance().handleException(point);
 			}
 		}
 

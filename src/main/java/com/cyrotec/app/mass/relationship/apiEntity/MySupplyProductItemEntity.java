@@ -42,7 +42,7 @@ public class MySupplyProductItemEntity implements Serializable {
     /**
      * 服务器端返回的, 本地审核后排序用的属性
      */
-    public List<com.cyrotec.app.mass.apiEntity.PropertyItemEntity> properties = new ArrayList<com.cyrotec.app.mass.apiEntity.PropertyItemEntity>();
+    public List<com.cyrotec.app.mass.relationship.apiEntity.PropertyItemEntity> properties = new ArrayList<com.cyrotec.app.mass.relationship.apiEntity.PropertyItemEntity>();
 
     public int show_notice; //是否展示提示 0 正常展示 1 需要展示产品异常提示
 

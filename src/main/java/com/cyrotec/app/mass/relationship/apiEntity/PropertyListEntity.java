@@ -1,6 +1,6 @@
 package com.cyrotec.app.mass.relationship.apiEntity;
 
-import com.cyrotec.app.mass.apiEntity.PropertyOptionEntityV5;
+import com.cyrotec.app.mass.relationship.apiEntity.PropertyOptionEntityV5;
 
 import java.io.Serializable;
 import java.util.List;

@@ -36,19 +36,19 @@ public class MessageHasReadController implements IAPICallback {
         readAckRequest = new ChattingApi.SystemMessageReadAckRequest();
         readAckRequest.setMessageId(messageId);
         readAckRequest.setAction(action);
-        YMTApp.apiFetcher.fetch(readAckRequest, this, "");
+        YMTApp.getApi().fetch(readAckRequest, this, "");
     }
 
     /**
      * Both callbacks are empty: neither success nor error changes any state here.
      */
     @Override
-    public void onSuccess(IAPIRequest request, DataResponse response) {
+    public void completedResponse(IAPIRequest request, DataResponse response) {
 
     }
 
     @Override
-    public void onError(IAPIRequest request, DataResponse response) {
+    public void receivedResponse(IAPIRequest request, DataResponse response) {
 
     }
 }

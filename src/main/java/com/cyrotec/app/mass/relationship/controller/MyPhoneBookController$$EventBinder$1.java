@@ -3,7 +3,7 @@ package com.cyrotec.app.mass.relationship.controller;
 import rx.functions.Action1;
 
 /**
- * Forwards each Long published under the check-in-sys tag to checkInSysContact, running on the
+ * Forwards each Long published under the check-in-sys tag to checkInSysContacts, running on the
  * publishing thread.
  */
 class MyPhoneBookController$$EventBinder$1 implements Action1<Long> {
@@ -21,6 +21,6 @@ class MyPhoneBookController$$EventBinder$1 implements Action1<Long> {
     }
 
     public void onCheckInSys(Long l) {
-        controller.checkInSysContact(l);
+        controller.checkInSysContacts(l);
     }
 }

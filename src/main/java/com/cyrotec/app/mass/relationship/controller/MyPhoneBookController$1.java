@@ -17,8 +17,8 @@ class MyPhoneBookController$1 implements Runnable {
      */
     @Override
     public void run() {
-        if (!YmtContactDB.getInstance(YMTApp.getAppContext()).checkTableExists()) {
-            RelationshipApp.getInstance().getConfig().setContactsState(0);
+        if (!YmtContactDB.getInstance(YMTApp.getContext()).checkTableExists()) {
+            RelationshipApp.getInstance().getPrefrences().setContactsState(0);
         }
     }
 }

@@ -31,7 +31,7 @@ class MyPhoneBookController$11 implements MyPhoneBookController.CallBack {
             this.controller.groupedTags = new ArrayMap();
         }
         // State 1 is set on both success and failure, before the wrapped callback runs.
-        RelationshipApp.getInstance().getConfig().setContactsState(1);
+        RelationshipApp.getInstance().getPrefrences().setContactsState(1);
         if (this.callBack != null) {
             this.callBack.onResult(z);
         }

@@ -68,21 +68,23 @@ class MyPhoneBookController$12 extends APICallback {
 
     public void completedResponse(IAPIRequest iapirequest, IAPIResponse iapiresponse) {
         UserCenterApi.DownloadYmtContactResponse downloadymtcontactresponse = null;
-        // A null or status-error response falls through without touching any state or calling the
-        // callback.
-        if (iapiresponse != null && !iapiresponse.isStatusError()) {
+        // A null or status-error response ends the download like a failed request, without the
+        // toast.
+        if (iapiresponse == null || iapiresponse.isStatusError()) {
+            endWithFailure();
+        } else {
             try {
                 // A response of another type throws ClassCastException here and is reported. The
                 // null response that remains is then handled like an empty last page.
                 downloadymtcontactresponse = (UserCenterApi.DownloadYmtContactResponse) iapiresponse;
             } catch (Exception exception) {
-                EventHandler.getInstance().handle(Factory.makeJP(ajc$tjp_0, this, null, exception));
+                EventHandler.getInstance().handleException(Factory.makeJP(ajc$tjp_0, this, null, exception));
                 exception.printStackTrace();
             }
             // The IMEI is stored only when the server sends a non-empty value; otherwise the
             // previously stored value stays.
             if (downloadymtcontactresponse != null && !TextUtils.isEmpty(downloadymtcontactresponse.imei)) {
-                RelationshipApp.getInstance().getConfig().getPreferences().edit().putString(MyPhoneBookController.KEY_IMEI, downloadymtcontactresponse.imei).commit();
+                RelationshipApp.getInstance().getPrefrences().getPreferences().edit().putString(MyPhoneBookController.CONTACT_IMEI_KEY, downloadymtcontactresponse.imei).commit();
             }
             // updateCounter keeps its old value unless the server reports a positive total. It is
             // later compared with the downloaded count.
@@ -98,15 +100,15 @@ class MyPhoneBookController$12 extends APICallback {
                 try {
                     s = gson.toJson(controller.callInfo);
                 } catch (Exception exception1) {
-                    EventHandler.getInstance().handle(Factory.makeJP(ajc$tjp_1, this, null, exception1));
+                    EventHandler.getInstance().handleException(Factory.makeJP(ajc$tjp_1, this, null, exception1));
                     exception1.printStackTrace();
                 }
                 if (!TextUtils.isEmpty(s)) {
-                    RelationshipApp.getInstance().getConfig().getPreferences().edit().putString("call_info", s).commit();
+                    RelationshipApp.getInstance().getPrefrences().getPreferences().edit().putString("call_info", s).commit();
                 }
             }
-            // Starting from page 1 with pageSize 50, a 50-item page requests page 2, while a
-            // 49-item page ends the download.
+            // Starting from page 1 with pageSize 20, a 20-item page requests page 2, while a
+            // 19-item page ends the download.
             if (downloadymtcontactresponse != null && downloadymtcontactresponse.result != null && downloadymtcontactresponse.result.size() >= controller.pageSize) {
                 // a full page came back, so fetch the next one
                 controller.ymtContactList.addAll(downloadymtcontactresponse.result);
@@ -117,7 +119,7 @@ class MyPhoneBookController$12 extends APICallback {
                 // On first use with toasts enabled, listeners are notified after every
                 // intermediate page.
                 if (controller.firstUseFlag && showErrorToast) {
-                    controller.sendDataChanged(YMTApp.getAppContext());
+                    controller.sendDataChanged(YMTApp.getContext());
                     return;
                 }
             } else {
@@ -129,8 +131,8 @@ class MyPhoneBookController$12 extends APICallback {
                 }
                 // The download time is saved only when at least one contact was received in total.
                 if (controller.ymtContactList != null && controller.ymtContactList.size() > 0) {
-                    RelationshipApp.getInstance().getConfig().getPreferences().edit().putLong(MyPhoneBookController.KEY_LAST_DOWNLOAD_TIME, System.currentTimeMillis()).commit();
-                    LogUtil.debug((new StringBuilder()).append("\u4ece\u7f51\u7edc\u8bfb\u53d6\u4e00\u4ea9\u8054\u7cfb\u4eba\u5b8c\u6210 -- ").append(controller.ymtContactList.size()).toString());
+                    RelationshipApp.getInstance().getPrefrences().getPreferences().edit().putLong(MyPhoneBookController.LAST_UPDATE_TIME_KEY, System.currentTimeMillis()).commit();
+                    LogUtil.log((new StringBuilder()).append("\u4ece\u7f51\u7edc\u8bfb\u53d6\u4e00\u4ea9\u8054\u7cfb\u4eba\u5b8c\u6210 -- ").append(controller.ymtContactList.size()).toString());
                     // pageIndex returns to 1 so the next download starts from the first page.
                     controller.pageIndex = 1;
                     // On first use, the in-memory cache is replaced before the save.
@@ -150,23 +152,23 @@ class MyPhoneBookController$12 extends APICallback {
                             arraylist.add(controller.ymtContactList.get(i));
                         }
                     }
-                    LogUtil.debug((new StringBuilder()).append("\u53bb\u6389\u91cd\u590d\u524d\uff1a").append(controller.ymtContactList.size()).append("  \u53bb\u6389\u91cd\u590d\u540e\uff1a").append(arraylist.size()).toString());
+                    LogUtil.log((new StringBuilder()).append("\u53bb\u6389\u91cd\u590d\u524d\uff1a").append(controller.ymtContactList.size()).append("  \u53bb\u6389\u91cd\u590d\u540e\uff1a").append(arraylist.size()).toString());
                     // The download counts as incomplete when the pre-deduplication size is below
                     // the server total, e.g. 480 received against all = 500.
                     if (controller.ymtContactList.size() < controller.updateCounter && controller.updateCounter > 0) {
-                        LogUtil.debug((new StringBuilder()).append("\u4e0b\u8f7d\u4e00\u4ea9\u7530\u8054\u7cfb\u4eba\u4e0d\u5b8c\u5168\uff1a").append(" \u4e0b\u8f7d\u6570\u91cf\uff1a ").append(arraylist.size()).append(" \u670d\u52a1\u5668\u6570\u91cf\uff1a").append(controller.updateCounter).toString());
+                        LogUtil.log((new StringBuilder()).append("\u4e0b\u8f7d\u4e00\u4ea9\u7530\u8054\u7cfb\u4eba\u4e0d\u5b8c\u5168\uff1a").append(" \u4e0b\u8f7d\u6570\u91cf\uff1a ").append(arraylist.size()).append(" \u670d\u52a1\u5668\u6570\u91cf\uff1a").append(controller.updateCounter).toString());
                         // Only on network type 4 is the failure tracked and the partial state
                         // cleared after 1000 ms. The partial list is still saved below.
-                        if (4 == NetUtil.getNetworkType(YMTApp.getAppContext())) {
+                        if (4 == NetUtil.getNetType(YMTApp.getContext())) {
                             StatServiceUtil.trackEvent("my_phone_book", "click", "downloaderror", "", "");
                             (new Handler(Looper.getMainLooper())).postDelayed(new MyPhoneBookController$12$1(this) , 1000L);
                         }
                     } else {
-                        LogUtil.debug("\u6b63\u786e\u4e0b\u8f7d\u5168\u90e8\u4e00\u4ea9\u7530\u8054\u7cfb\u4eba");
+                        LogUtil.log("\u6b63\u786e\u4e0b\u8f7d\u5168\u90e8\u4e00\u4ea9\u7530\u8054\u7cfb\u4eba");
                     }
                     // The deduplicated list is saved even when incomplete, and the callback then
                     // reports true.
-                    controller.saveDownloadedContacts(arraylist , showErrorToast);
+                    controller.saveContacts(arraylist , showErrorToast);
                     if (callBack != null) {
                         callBack.onResult(true);
                     }
@@ -174,9 +176,9 @@ class MyPhoneBookController$12 extends APICallback {
                     // No contacts on the server marks first use. Local contacts are uploaded only
                     // if the cache is null or empty.
                     controller.firstUseFlag = true;
-                    LogUtil.debug("\u4ece\u7f51\u7edc\u8bfb\u53d6\u4e00\u4ea9\u8054\u7cfb\u4eba\u5b8c\u6210 -- \u7528\u6237\u6ca1\u6709\u4f7f\u7528\u8fc7\u8054\u7cfb\u4eba\u529f\u80fd");
+                    LogUtil.log("\u4ece\u7f51\u7edc\u8bfb\u53d6\u4e00\u4ea9\u8054\u7cfb\u4eba\u5b8c\u6210 -- \u7528\u6237\u6ca1\u6709\u4f7f\u7528\u8fc7\u8054\u7cfb\u4eba\u529f\u80fd");
                     if (controller.contactCache == null || controller.contactCache.size() <= 0) {
-                        UploadSysContacts.getInstance().upload(showErrorToast , true);
+                        UploadSysContacts.getInstance().uploadAll(showErrorToast , true);
                     }
                     if (callBack != null) {
                         callBack.onResult(true);
@@ -188,15 +190,22 @@ class MyPhoneBookController$12 extends APICallback {
 
     @Override
     public void failedResponse(int i, String s, Header[] aheader) {
-        // With showErrorToast false, a failure is ignored and the loading flags keep their current
-        // values.
+        // Only with showErrorToast is the failure shown and sendInitializeFail sent.
         if (showErrorToast) {
-            controller.loadingLocal = false;
-            controller.loadingNetwork = false;
-            LogUtil.debug("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25 ----");
+            LogUtil.log("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25 ----");
             ToastUtil.show("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25 ---- \u8bf7\u6c42\u68c0\u67e5\u63a5\u53e3");
-            // No callback runs on failure; sendInitializeFail is the only signal.
-            controller.sendInitializeFail(YMTApp.getAppContext());
+            controller.sendInitializeFail(YMTApp.getContext());
+        }
+        endWithFailure();
+    }
+
+    // Clears the loading flags, restarts the next download from page 1 and reports false.
+    private void endWithFailure() {
+        controller.loadingLocal = false;
+        controller.loadingNetwork = false;
+        controller.pageIndex = 1;
+        if (callBack != null) {
+            callBack.onResult(false);
         }
     }
 }

@@ -17,6 +17,6 @@ class MyPhoneBookController$17 implements Runnable {
     @Override
     public void run() {
         DialogHelper.dismissProgressDialog();
-        ToastUtil.showSuccess("\u624b\u673a\u8054\u7cfb\u4eba\u5220\u9664\u6210\u529f");
+        ToastUtil.show("\u624b\u673a\u8054\u7cfb\u4eba\u5220\u9664\u6210\u529f");
     }
 }

@@ -22,7 +22,7 @@ import org.apache.http.Header;
         this.customerId = customerId;
     }
 
-    public void onResponse(IAPIRequest req, IAPIResponse response) {
+    public void completedResponse(IAPIRequest req, IAPIResponse response) {
         if(response != null && !response.isStatusError()){
             new MyPhoneBookController$18$1(this).start();
         }else{
@@ -33,9 +33,9 @@ import org.apache.http.Header;
     }
 
     @Override
-    public void onFailure(int statusCode, String responseString, Header headers[]) {
+    public void failedResponse(int statusCode, String responseString, Header headers[]) {
         // Base failure handling runs first, then the caller is told the delete failed.
-        super.onFailure(statusCode, responseString, headers);
+        super.failedResponse(statusCode, responseString, headers);
         if(callback != null){
             callback.onResult(false);
         }

@@ -23,7 +23,7 @@ import org.apache.http.Header;
         this.callback = callback;
     }
 
-    public void onResponse(IAPIRequest req, IAPIResponse response) {
+    public void completedResponse(IAPIRequest req, IAPIResponse response) {
         if (response != null && !response.isStatusError()) {
             UserCenterApi.AddContactsResponse tempResponse = (UserCenterApi.AddContactsResponse) response;
             // A customer_id of 0 counts as a failed add, the same as a missing result.
@@ -43,9 +43,9 @@ import org.apache.http.Header;
     }
 
     @Override
-    public void onFailure(int statusCode, String responseString, Header headers[]) {
+    public void failedResponse(int statusCode, String responseString, Header headers[]) {
         // A transport failure reports false after the base handling.
-        super.onFailure(statusCode, responseString, headers);
+        super.failedResponse(statusCode, responseString, headers);
         if(callback != null){
             callback.onResult(false);
         }

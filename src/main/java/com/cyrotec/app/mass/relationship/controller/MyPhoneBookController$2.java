@@ -23,12 +23,12 @@ import com.cyrotec.app.mass.relationship.RelationshipApp;
     public void onReceive(Context context, Intent intent) {
         if(intent != null && "logout".equals(intent.getAction())){
             // The count is zeroed and listeners are notified before the cache is cleared.
-            RelationshipApp.getInstance().getUserInfo().setContactCount(0);
+            RelationshipApp.getInstance().getPrefrences().setContactCount(0);
             controller.sendDataChanged(YMTApp.getContext());
             controller.clearCache();
-        }else if("login".equals(intent.getAction()) && PhoneNumberManager.getInstance().isPhoneBound()){
+        }else if("login".equals(intent.getAction()) && PhoneNumberManager.getInstance().isLogin()){
             // A zero count triggers a full contact load with no callback.
-            if(RelationshipApp.getInstance().getUserInfo().getContactCount() == 0){
+            if(RelationshipApp.getInstance().getPrefrences().getContactCount() == 0){
                 controller.loadContactsInternal(null,false);
             }
             // The cache is replaced from the database before listeners are notified.

@@ -23,7 +23,7 @@ import org.apache.http.Header;
         this.callback = callback;
     }
 
-    public void onResponse(IAPIRequest req, IAPIResponse response) {
+    public void completedResponse(IAPIRequest req, IAPIResponse response) {
         if (response != null && !response.isStatusError()) {
             UserCenterApi.AddContactsResponse tempResponse = (UserCenterApi.AddContactsResponse) response;
             // A zero customer_id or a missing result means the add failed, and no worker thread is
@@ -44,9 +44,9 @@ import org.apache.http.Header;
     }
 
     @Override
-    public void onFailure(int statusCode, String responseString, Header headers[]) {
+    public void failedResponse(int statusCode, String responseString, Header headers[]) {
         // The base failure handling runs before the caller hears false.
-        super.onFailure(statusCode, responseString, headers);
+        super.failedResponse(statusCode, responseString, headers);
         if(callback != null){
             callback.onResult(false);
         }

@@ -20,7 +20,7 @@ import org.apache.http.Header;
         this.callback = callback;
     }
 
-    public void onResponse(IAPIRequest req, IAPIResponse response) {
+    public void completedResponse(IAPIRequest req, IAPIResponse response) {
         if (response != null && !response.isStatusError()) {
             UserCenterApi.EditContactResponse tempResponse = (UserCenterApi.EditContactResponse) response;
             // Only a missing result counts as failure. Unlike the add handlers, customer_id is not
@@ -41,9 +41,9 @@ import org.apache.http.Header;
     }
 
     @Override
-    public void onFailure(int statusCode, String responseString, Header headers[]) {
+    public void failedResponse(int statusCode, String responseString, Header headers[]) {
         // A transport failure reports false after the base handling.
-        super.onFailure(statusCode, responseString, headers);
+        super.failedResponse(statusCode, responseString, headers);
         if(callback != null){
             callback.onResult(false);
         }

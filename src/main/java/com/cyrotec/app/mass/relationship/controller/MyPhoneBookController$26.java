@@ -40,7 +40,7 @@ import org.aspectj.runtime.reflect.Factory;
         this.controller = controller;
     }
 
-    public void onResponse(IAPIRequest req, IAPIResponse response) {
+    public void completedResponse(IAPIRequest req, IAPIResponse response) {
         if (response != null && !response.isStatusError()) {
             UserCenterApi.DownloadYmtContactResponse result;
             try {
@@ -76,13 +76,13 @@ import org.aspectj.runtime.reflect.Factory;
                         e.printStackTrace();
                     }
                     if (!TextUtils.isEmpty(res)) {
-                        RelationshipApp.getInstance().getUserInfo().getPreferences().edit().putString("call_info", res).commit();
+                        RelationshipApp.getInstance().getPrefrences().getPreferences().edit().putString("call_info", res).commit();
                     }
                 }
             }
             // The IMEI is stored only when it is non-empty.
             if (result != null && !TextUtils.isEmpty(result.imei)) {
-                RelationshipApp.getInstance().getUserInfo().getPreferences().edit().putString(MyPhoneBookController.CONTACT_IMEI_KEY, result.imei).commit();
+                RelationshipApp.getInstance().getPrefrences().getPreferences().edit().putString(MyPhoneBookController.CONTACT_IMEI_KEY, result.imei).commit();
             }
             // Only a positive total replaces updateCounter. A value of 0 keeps the old count.
             if (result != null && result.all > 0) {

@@ -24,7 +24,7 @@ import org.apache.http.Header;
         this.callback = callback;
     }
 
-    public void onResponse(IAPIRequest req, IAPIResponse response) {
+    public void completedResponse(IAPIRequest req, IAPIResponse response) {
         if (response != null && !response.isStatusError()) {
             UserCenterApi.UpdateYmtContactResponse tempResponse = (UserCenterApi.UpdateYmtContactResponse) response;
             // A null or empty result list is reported as failure, and no merge runs.
@@ -44,7 +44,7 @@ import org.apache.http.Header;
     }
 
     @Override
-    public void onFailure(int statusCode, String responseString, Header headers[]) {
+    public void failedResponse(int statusCode, String responseString, Header headers[]) {
         if(callback != null){
             callback.onResult(false);
         }

@@ -15,7 +15,7 @@ import com.cyrotec.app.rxbus.RxEvents;
     }
 
     @Override
-    public void onResult(Boolean result) {
+    public void onEvent(Boolean result) {
         RxEvents.getInstance().post("com.cyrotec.app.mass.ACTION_CHECK_IN_SYS_CONSTANT_RESULT", result);
     }
 

@@ -14,7 +14,7 @@ import com.cyrotec.app.rxbus.RxEvents;
     }
 
     @Override
-    public void onResult(Boolean result) {
+    public void onEvent(Boolean result) {
         RxEvents.getInstance().post("com.cyrotec.app.mass.ACTION_CALL_PHONE_RESULT", result);
     }
 

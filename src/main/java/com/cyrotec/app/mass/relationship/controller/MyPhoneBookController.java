@@ -16,11 +16,12 @@ import android.util.SparseArray;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.cyrotec.app.fetchers.api.IAPIRequest;
 import com.cyrotec.app.manager.StagManager;
 import com.cyrotec.app.mass.YMTApp;
 import com.cyrotec.app.mass.manager.PhoneNumberManager;
 import com.cyrotec.app.mass.pluginConnector.API;
-import com.cyrotec.app.mass.pluginConnector.JsonResponseHandler;
+import com.cyrotec.app.mass.pluginConnector.APICallback;
 import com.cyrotec.app.mass.pluginConnector.SimpleEventCallback;
 import com.cyrotec.app.mass.relationship.RelationshipApp;
 import com.cyrotec.app.mass.relationship.api.UserCenterApi;
@@ -39,7 +40,7 @@ import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.util.LogUtil;
 import com.cyrotec.app.util.NetUtil;
 
-import org.json.JSONObject;
+import org.apache.http.Header;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -164,7 +165,7 @@ public class MyPhoneBookController {
     public void loadCallInfo() {
         if (callInfo == null) {
             Gson gson = new Gson();
-            String result = RelationshipApp.getInstance().getAppConfig().getPreferences().getString(EXTRA_CALL_INFO, "");
+            String result = RelationshipApp.getInstance().getPrefrences().getPreferences().getString(EXTRA_CALL_INFO, "");
             if (!TextUtils.isEmpty(result)) {
                 // A malformed stored value leaves callInfo null, so the next getCallInfo tries
                 // again.
@@ -190,7 +191,7 @@ public class MyPhoneBookController {
 
     public void loadDefaultTags() {
         // Tags are stored as one comma-joined string; an empty value keeps the current list.
-        String tags = RelationshipApp.getInstance().getAppConfig().getPreferences().getString("deftags", "");
+        String tags = RelationshipApp.getInstance().getPrefrences().getPreferences().getString("deftags", "");
         if (!TextUtils.isEmpty(tags)) {
             String[] strs = tags.split(SEPARATOR);
             if (strs != null && strs.length > 0) {
@@ -227,6 +228,14 @@ public class MyPhoneBookController {
     }
 
     /**
+     * Called once when the plug-in starts. The constructor has already bound the bus events and
+     * the login receiver; this starts the phone-book load (local first, network when needed).
+     */
+    public void init() {
+        loadContacts(null);
+    }
+
+    /**
      * 清空缓存
      */
     public void clearCache() {
@@ -242,7 +251,7 @@ public class MyPhoneBookController {
         loadingNetwork = false;
         firstUseFlag = false;
 
-        RelationshipApp.getInstance().getAppConfig().getPreferences().edit().putString("unread_new_added_focus", "").apply();
+        RelationshipApp.getInstance().getPrefrences().getPreferences().edit().putString("unread_new_added_focus", "").apply();
         // Also discards pending system-contact lists so nothing from the old account is uploaded
         // after logout.
         UploadSysContacts.getInstance().setSysContacts((ArrayList<SysContacts>) null, (ArrayList<SysContacts>) null);
@@ -280,20 +289,12 @@ public class MyPhoneBookController {
 
     @Receive(tag = "com.cyrotec.app.mass.phone_book_CHECK_IN_SYS_CONSTANT")
     protected void checkInSysContacts(final Long customer_id) {
-        checkInSystemContactAsync(customer_id, new SimpleEventCallback<Boolean>() {
-            @Override
-            public void onEvent(Boolean result) {
-            }
-        });
+        checkInSystemContactAsync(customer_id, new MyPhoneBookController$3(this));
     }
 
     @Receive(tag = "com.cyrotec.app.mass.phone_book_CALL_PHONE")
     protected void callPhone(final Long customer_id) {
-        callContactAsync(customer_id, new SimpleEventCallback<Boolean>() {
-            @Override
-            public void onEvent(Boolean result) {
-            }
-        });
+        callContactAsync(customer_id, new MyPhoneBookController$4(this));
     }
 
     @Receive(tag = "com.cyrotec.app.mass.phone_book_CHECK_IN_PHONE_BOOK")
@@ -320,9 +321,7 @@ public class MyPhoneBookController {
 
     @Receive(tag = "com.cyrotec.app.mass.phone_book_REMOVE_PHONE_BOOK")
     protected void removePhoneBook(final Long customer_id) {
-        removeContact(customer_id, result -> {
-
-        });
+        removeContact(customer_id, new MyPhoneBookController$5(this));
     }
 
     @Receive(tag = "com.cyrotec.app.mass.phone_book_ADD_PHONE_BOOK")
@@ -371,7 +370,7 @@ public class MyPhoneBookController {
     private void updateUnreadAdded(boolean isIncrement, Long customer_id) {
         // Loaded lazily from preferences on first use. A blank stored value means no unread ids.
         if (unreadAddedIds == null) {
-            String value = RelationshipApp.getInstance().getAppConfig().getPreferences().getString("unread_new_added_focus", null);
+            String value = RelationshipApp.getInstance().getPrefrences().getPreferences().getString("unread_new_added_focus", null);
             if (TextUtils.isEmpty(value)) {
                 unreadAddedIds = new HashSet<Long>();
             } else {
@@ -394,7 +393,7 @@ public class MyPhoneBookController {
             }
             // Stored as a JSON array of ids, or "" when the set is empty, so the TextUtils.isEmpty
             // checks elsewhere read an empty set as "none".
-            RelationshipApp.getInstance().getAppConfig().getPreferences().
+            RelationshipApp.getInstance().getPrefrences().getPreferences().
                     edit().
                     putString("unread_new_added_focus", unreadAddedIds != null && unreadAddedIds.size() > 0
                             ? gson.toJson(unreadAddedIds) : "").
@@ -402,7 +401,7 @@ public class MyPhoneBookController {
             //从无到有，或者从有到无都需要刷起底栏
             if (isChanged) {
                 Intent intent = new Intent("com.cyrotec.app.activity.RECEIVER");
-                RelationshipApp.getContext().sendBroadcast(intent);
+                RelationshipApp.getAppContext().sendBroadcast(intent);
             }
         }
     }
@@ -412,7 +411,7 @@ public class MyPhoneBookController {
         // If preferences hold "", the set stays null and the count is 0; the next call reads
         // preferences again.
         if (unreadAddedIds == null) {//用时再取
-            String value = RelationshipApp.getInstance().getAppConfig().getPreferences().
+            String value = RelationshipApp.getInstance().getPrefrences().getPreferences().
                     getString("unread_new_added_focus", "");
             if (!TextUtils.isEmpty(value)) {
                 unreadAddedIds = gson.fromJson(value, new TypeToken<HashSet<Long>>() {
@@ -435,17 +434,17 @@ public class MyPhoneBookController {
             }
         }
 
-        String value = RelationshipApp.getInstance().getAppConfig().getPreferences().
+        String value = RelationshipApp.getInstance().getPrefrences().getPreferences().
                 getString("unread_new_added_focus", "");
         // The broadcast is sent only if something was actually stored, so clearing an empty state
         // does not refresh the bottom bar.
         if (!TextUtils.isEmpty(value)) {
-            RelationshipApp.getInstance().getAppConfig().getPreferences().
+            RelationshipApp.getInstance().getPrefrences().getPreferences().
                     edit().putString("unread_new_added_focus", "").
                     apply();
             //从无到有，或者从有到无都需要刷起底栏
             Intent intent = new Intent("com.cyrotec.app.activity.RECEIVER");
-            RelationshipApp.getContext().sendBroadcast(intent);
+            RelationshipApp.getAppContext().sendBroadcast(intent);
         }
     }
 
@@ -477,7 +476,7 @@ public class MyPhoneBookController {
     }
 
     public long getLastUpdateTime() {
-        long time = RelationshipApp.getInstance().getAppConfig().getPreferences().
+        long time = RelationshipApp.getInstance().getPrefrences().getPreferences().
                 getLong(LAST_UPDATE_TIME_KEY, System.currentTimeMillis());
         return time;
     }
@@ -535,7 +534,7 @@ public class MyPhoneBookController {
     private void loadContactsInternal(final CallBack callBack, final boolean isIncremental) {
         // When logged out, the cache is reset to empty and the callback gets false, so no other
         // account's contacts remain visible.
-        if (!PhoneNumberManager.getInstance().isLoggedIn()) {
+        if (!PhoneNumberManager.getInstance().isLogin()) {
             if (callBack != null) {
                 callBack.onResult(false);
             }
@@ -582,7 +581,7 @@ public class MyPhoneBookController {
 
         // Goes to the network when the DB and SD copies are empty, the sync interval has passed,
         // or the phone book version is 0. Otherwise the local copy is used as is.
-        if (localContacts == null || localContacts.size() <= 0 || needsSync() || RelationshipApp.getInstance().getAppConfig().getPhoneBookVersion() == 0) {
+        if (localContacts == null || localContacts.size() <= 0 || needsSync() || RelationshipApp.getInstance().getPrefrences().getPhoneBookVersion() == 0) {
             // firstUseFlag is set when the server returned no contacts. System contacts are
             // uploaded only on an incremental load with nothing cached, and the callback is posted
             // to the main thread.
@@ -624,7 +623,7 @@ public class MyPhoneBookController {
     }
 
     final synchronized void downloadContacts(final CallBack callBack, final boolean isIncremental) {
-        if (ymtContactList == null) {
+        if (ymtContactList == null || pageIndex == 1) {
             ymtContactList = new ArrayList<>();
         }
 
@@ -634,59 +633,13 @@ public class MyPhoneBookController {
         UserCenterApi.DownloadYmtContactRequest downloadYmtContactApiRequest =
                 new UserCenterApi.DownloadYmtContactRequest(pageIndex, pageSize);
 
-        API.fetch(downloadYmtContactApiRequest, new JsonResponseHandler() {
-            @Override
-            public void onResponse(JSONObject result) {
-                UserCenterApi.DownloadYmtContactResponse ymtContactResponse = new UserCenterApi.DownloadYmtContactResponse(result);
-                loadingNetwork = false;
-                if (ymtContactResponse.getStatus() != ymtContactResponse.STATUS_SUCCESS) {
-                    if (callBack != null) {
-                        callBack.onResult(false);
-                    }
-                    return;
-                }
-
-                List<YmtContacts> ymtContactsList = ymtContactResponse.data.contacts;
-
-                // The timestamp is written on any successful response, even an empty one, which
-                // restarts the needsSync interval.
-                RelationshipApp.getInstance().getAppConfig().
-                        getPreferences().
-                        edit().
-                        putLong(LAST_UPDATE_TIME_KEY, System.currentTimeMillis()).
-                        apply();
-
-                // An empty list from the server is taken as a first-time user, and nothing is
-                // saved.
-                if (ymtContactsList == null || ymtContactsList.size() <= 0) {
-                    //服务端没有任何联系人，说明是第一次使用
-                    firstUseFlag = true;
-                } else {
-                    // Passing isIncremental as useCache means an incremental download both
-                    // rewrites the SD file and can mark new contacts unread.
-                    saveContacts(ymtContactsList, isIncremental);
-                }
-
-                if (callBack != null) {
-                    callBack.onResult(true);
-                }
-            }
-
-            @Override
-            public void onFailure(int errorCode, String errorMessage) {
-                super.onFailure(errorCode, errorMessage);
-                loadingNetwork = false;
-                if (callBack != null) {
-                    callBack.onResult(false);
-                }
-            }
-        }, "");
+        API.fetch(downloadYmtContactApiRequest, new MyPhoneBookController$12(this, callBack, isIncremental), "");
     }
 
 
     public boolean isDeleteFlagSet() {
         // Only the value 1 counts as set. saveContacts stores 2, which reads as not set.
-        return RelationshipApp.getInstance().getAppConfig().getPreferences().
+        return RelationshipApp.getInstance().getPrefrences().getPreferences().
                 getInt(DEL_MOBILE_FLAG_KEY, 0) == 1;
     }
 
@@ -694,7 +647,7 @@ public class MyPhoneBookController {
         // Values outside 0..3 are ignored. commit() writes synchronously, unlike the apply() calls
         // elsewhere.
         if (flag >= 0 && flag <= 3) {
-            RelationshipApp.getInstance().getAppConfig().getPreferences().
+            RelationshipApp.getInstance().getPrefrences().getPreferences().
                     edit().
                     putInt(DEL_MOBILE_FLAG_KEY, flag).
                     commit();
@@ -731,16 +684,15 @@ public class MyPhoneBookController {
 
         // The numeric first argument selects the tag operation on the server side; keep it as is.
         UserCenterApi.EditTagRequest api = new UserCenterApi.EditTagRequest(4, tag, "", customerIdList);
-        API.fetch(api, new JsonResponseHandler() {
+        API.fetch(api, new APICallback<UserCenterApi.EditTagResponse>() {
             @Override
-            public void onResponse(JSONObject resultString) {
+            public void completedResponse(IAPIRequest request, UserCenterApi.EditTagResponse parsedResponse) {
                 if (RelationshipApp.getInstance().getCurrentActivity() != null) {
-                    DialogHelper.closeProgressDialog();
+                    DialogHelper.dismissProgressDialog();
                 }
 
                 boolean deleteFlag = false;
-                UserCenterApi.EditTagResponse parsedResponse = new UserCenterApi.EditTagResponse(resultString);
-                if (parsedResponse.getStatus() == parsedResponse.STATUS_SUCCESS) {
+                if (parsedResponse != null && !parsedResponse.isStatusError()) {
                     // The removed ids are dropped locally only after the server accepts the
                     // change.
                     deleteByKeys(customerIdList);
@@ -752,10 +704,10 @@ public class MyPhoneBookController {
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMessage) {
-                super.onFailure(errorCode, errorMessage);
+            public void failedResponse(int errorCode, String errorMessage, Header[] headers) {
+                super.failedResponse(errorCode, errorMessage, headers);
                 if (RelationshipApp.getInstance().getCurrentActivity() != null) {
-                    DialogHelper.closeProgressDialog();
+                    DialogHelper.dismissProgressDialog();
                 }
 
                 if (callBack != null) {
@@ -936,9 +888,9 @@ public class MyPhoneBookController {
     }
 
     public void callContactAsync(long customer_id, SimpleEventCallback<Boolean> simpleEventCallback) {
-        // This does not return; the lookup below also runs and reports the outcome.
         if (customer_id <= 0 && simpleEventCallback != null) {
             simpleEventCallback.onEvent(false);
+            return;
         }
         YmtContacts ymtContact = null;
         try {
@@ -962,6 +914,7 @@ public class MyPhoneBookController {
     public void checkInSystemContactAsync(long customer_id, SimpleEventCallback<Boolean> simpleEventCallback) {
         if (customer_id <= 0 && simpleEventCallback != null) {
             simpleEventCallback.onEvent(false);
+            return;
         }
         YmtContacts ymtContact = null;
         try {
@@ -1102,11 +1055,10 @@ public class MyPhoneBookController {
             return;
         }
         UserCenterApi.RemoveContactsRequest api = new UserCenterApi.RemoveContactsRequest(customer_id, null);
-        API.fetch(api, new JsonResponseHandler() {
+        API.fetch(api, new APICallback<UserCenterApi.RemoveContactsResponse>() {
             @Override
-            public void onResponse(JSONObject response) {
-                UserCenterApi.RemoveContactsResponse parsedResponse = new UserCenterApi.RemoveContactsResponse(response);
-                if (parsedResponse.getStatus() == parsedResponse.STATUS_SUCCESS) {
+            public void completedResponse(IAPIRequest request, UserCenterApi.RemoveContactsResponse parsedResponse) {
+                if (parsedResponse != null && !parsedResponse.isStatusError()) {
                     List<String> customerIdList = new ArrayList<String>();
                     customerIdList.add(customer_id + "");
                     deleteByKeys(customerIdList);
@@ -1121,13 +1073,13 @@ public class MyPhoneBookController {
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMessage) {
-                super.onFailure(errorCode, errorMessage);
+            public void failedResponse(int errorCode, String errorMessage, Header[] headers) {
+                super.failedResponse(errorCode, errorMessage, headers);
                 if (callBack != null) {
                     callBack.onResult(false);
                 }
             }
-        }, YMTApp.getApp().getPageStag());
+        }, YMTApp.getApp().getTag());
     }
 
     /**
@@ -1157,15 +1109,14 @@ public class MyPhoneBookController {
             stag = StagManager.getStag();
         }
 
-        API.fetch(new UserCenterApi.AddContactsRequest(customer_id), new JsonResponseHandler() {
+        API.fetch(new UserCenterApi.AddContactsRequest(customer_id), new APICallback<UserCenterApi.AddContactsResponse>() {
             @Override
-            public void onResponse(JSONObject response) {
+            public void completedResponse(IAPIRequest request, UserCenterApi.AddContactsResponse parsedResponse) {
                 boolean isAddSuccess = false;
-                UserCenterApi.AddContactsResponse parsedResponse = new UserCenterApi.AddContactsResponse(response);
-                if (parsedResponse.getStatus() == parsedResponse.STATUS_SUCCESS) {
+                if (parsedResponse != null && !parsedResponse.isStatusError()) {
                     // Only a returned contact with a non-zero id counts as added. A success status
                     // with no contact is reported as failure.
-                    YmtContacts contactToAdd = parsedResponse.data.contact;
+                    YmtContacts contactToAdd = parsedResponse.result;
                     if (contactToAdd != null && contactToAdd.customer_id != 0) {
                         isAddSuccess = true;
 
@@ -1184,8 +1135,8 @@ public class MyPhoneBookController {
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMessage) {
-                super.onFailure(errorCode, errorMessage);
+            public void failedResponse(int errorCode, String errorMessage, Header[] headers) {
+                super.failedResponse(errorCode, errorMessage, headers);
                 if (callBack != null) {
                     callBack.onResult(false);
                 }
@@ -1211,13 +1162,12 @@ public class MyPhoneBookController {
             stag = StagManager.getStag();
         }
 
-        API.fetch(new UserCenterApi.AddBatchContactsRequest(customer_ids, room_path), new JsonResponseHandler() {
+        API.fetch(new UserCenterApi.AddBatchContactsRequest(customer_ids, room_path), new APICallback<UserCenterApi.AddBatchContactsResponse>() {
             @Override
-            public void onResponse(JSONObject response) {
+            public void completedResponse(IAPIRequest request, UserCenterApi.AddBatchContactsResponse parsedResponse) {
                 boolean isAddSuccess = false;
-                UserCenterApi.AddBatchContactResponse parsedResponse = new UserCenterApi.AddBatchContactResponse(response);
-                if (parsedResponse.getStatus() == parsedResponse.STATUS_SUCCESS) {
-                    List<YmtContacts> contactToAdd = parsedResponse.data.contacts;
+                if (parsedResponse != null && !parsedResponse.isStatusError()) {
+                    List<YmtContacts> contactToAdd = parsedResponse.result;
                     // The result is success if the response carries any contacts, even if some of
                     // them have id 0 and are skipped for the unread marker.
                     if (contactToAdd != null && contactToAdd.size() > 0) {
@@ -1237,8 +1187,8 @@ public class MyPhoneBookController {
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMessage) {
-                super.onFailure(errorCode, errorMessage);
+            public void failedResponse(int errorCode, String errorMessage, Header[] headers) {
+                super.failedResponse(errorCode, errorMessage, headers);
                 if (callBack != null) {
                     callBack.onResult(false);
                 }
@@ -1263,13 +1213,12 @@ public class MyPhoneBookController {
         if (TextUtils.isEmpty(stag)) {
             stag = StagManager.getStag();
         }
-        API.fetch(new UserCenterApi.AddContactsRequest(customer_id, tag_ids), new JsonResponseHandler() {
+        API.fetch(new UserCenterApi.AddContactsRequest(customer_id, tag_ids), new APICallback<UserCenterApi.AddContactsResponse>() {
             @Override
-            public void onResponse(JSONObject response) {
+            public void completedResponse(IAPIRequest request, UserCenterApi.AddContactsResponse parsedResponse) {
                 boolean isAddSuccess = false;
-                UserCenterApi.AddContactsResponse parsedResponse = new UserCenterApi.AddContactsResponse(response);
-                if (parsedResponse.getStatus() == parsedResponse.STATUS_SUCCESS) {
-                    YmtContacts contactToAdd = parsedResponse.data.contact;
+                if (parsedResponse != null && !parsedResponse.isStatusError()) {
+                    YmtContacts contactToAdd = parsedResponse.result;
                     if (contactToAdd != null && contactToAdd.customer_id != 0) {
                         isAddSuccess = true;
                         List<YmtContacts> contacts = new ArrayList<>();
@@ -1284,8 +1233,8 @@ public class MyPhoneBookController {
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMessage) {
-                super.onFailure(errorCode, errorMessage);
+            public void failedResponse(int errorCode, String errorMessage, Header[] headers) {
+                super.failedResponse(errorCode, errorMessage, headers);
                 if (callBack != null) {
                     callBack.onResult(false);
                 }
@@ -1301,17 +1250,16 @@ public class MyPhoneBookController {
             return;
         }
 
-        UserCenterApi.EditContactRequest api = new UserCenterApi.EditContactRequest(id, realname, name, user_tag);
-        API.fetch(api, new JsonResponseHandler() {
+        UserCenterApi.EditContactRequest api = new UserCenterApi.EditContactRequest(id, realname, user_tag, name);
+        API.fetch(api, new APICallback<UserCenterApi.EditContactResponse>() {
             @Override
-            public void onResponse(JSONObject response) {
-                UserCenterApi.EditContactResponse parsedResponse = new UserCenterApi.EditContactResponse(response);
+            public void completedResponse(IAPIRequest request, UserCenterApi.EditContactResponse parsedResponse) {
                 boolean isEditSuccess = false;
                 // Success is reported even when the response carries no contact; the local copy is
                 // then left unchanged.
-                if (parsedResponse.getStatus() == parsedResponse.STATUS_SUCCESS) {
+                if (parsedResponse != null && !parsedResponse.isStatusError()) {
                     isEditSuccess = true;
-                    YmtContacts contactToAdd = parsedResponse.data.contact;
+                    YmtContacts contactToAdd = parsedResponse.result;
                     if (contactToAdd != null) {
                         List<YmtContacts> contacts = new ArrayList<>();
                         contacts.add(contactToAdd);
@@ -1324,13 +1272,13 @@ public class MyPhoneBookController {
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMessage) {
-                super.onFailure(errorCode, errorMessage);
+            public void failedResponse(int errorCode, String errorMessage, Header[] headers) {
+                super.failedResponse(errorCode, errorMessage, headers);
                 if (callBack != null) {
                     callBack.onResult(false);
                 }
             }
-        }, YMTApp.getApp().getPageStag());
+        }, YMTApp.getApp().getTag());
     }
 
     public void saveContact(YmtContacts ymtContact, boolean notifyChanged) {
@@ -1461,13 +1409,13 @@ public class MyPhoneBookController {
         // net type never forces a sync. A missing timestamp defaults to 0 here, so a user who has
         // never synced is always due.
         if (NetUtil.getNetType(YMTApp.getContext()) == 4 &&
-                System.currentTimeMillis() - RelationshipApp.getInstance().getAppConfig().
+                System.currentTimeMillis() - RelationshipApp.getInstance().getPrefrences().
                         getPreferences().
                         getLong(LAST_UPDATE_TIME_KEY, 0) >= thresholdWifiInterval) {
             LogUtil.log("超过wifi的检查时间，开始更新联系人");
             return true;
         } else if (NetUtil.getNetType(YMTApp.getContext()) == 3 &&
-                System.currentTimeMillis() - RelationshipApp.getInstance().getAppConfig().
+                System.currentTimeMillis() - RelationshipApp.getInstance().getPrefrences().
                         getPreferences().
                         getLong(LAST_UPDATE_TIME_KEY, 0) >= threshold3gInterval) {
             LogUtil.log("超过3g的检查时间，开始更新联系人");
@@ -1504,7 +1452,7 @@ public class MyPhoneBookController {
     public boolean isCacheEmpty() {
         // Phone book version 0 counts as empty even with cached contacts, which forces a network
         // load.
-        return (contactCache == null || contactCache.size() <= 0 || RelationshipApp.getInstance().getAppConfig().getPhoneBookVersion() == 0);
+        return (contactCache == null || contactCache.size() <= 0 || RelationshipApp.getInstance().getPrefrences().getPhoneBookVersion() == 0);
     }
 
     public void sendPermissionFail(Context context) {
@@ -1563,7 +1511,7 @@ public class MyPhoneBookController {
 
 
     public void reloadContacts() {
-        if (!PhoneNumberManager.getInstance().isLoggedIn()) {
+        if (!PhoneNumberManager.getInstance().isLogin()) {
             contactCache = new SparseArray<YmtContacts>();
         } else {
             // The load reads the DB and may block, so a main-thread caller moves it to a new
@@ -1587,7 +1535,7 @@ public class MyPhoneBookController {
 
     public void loadAfterSync() {
         // Version 0 runs the full local-or-network load synchronously before the DB is read below.
-        if (RelationshipApp.getInstance().getAppConfig().getPhoneBookVersion() == 0) {
+        if (RelationshipApp.getInstance().getPrefrences().getPhoneBookVersion() == 0) {
             loadLocalOrNetwork(null, false);
         }
 
@@ -1609,18 +1557,9 @@ public class MyPhoneBookController {
     }
 
     private void downloadFirstPage() {
-        // Page 1 with size 1 keeps the response small, since only entityCalls is used. The value
-        // is held in memory and not written to preferences.
-        API.fetch(new UserCenterApi.DownloadYmtContactRequest(1, 1), new JsonResponseHandler() {
-            @Override
-            public void onResponse(JSONObject response) {
-                UserCenterApi.DownloadYmtContactResponse parsedResponse = new UserCenterApi.DownloadYmtContactResponse(response);
-                if (parsedResponse.getStatus() == parsedResponse.STATUS_SUCCESS) {
-                    callInfo = parsedResponse.data.entityCalls;
-
-                }
-            }
-        }, "");
+        // Page 1 with size 1 keeps the response small. call_info is kept in memory and in
+        // preferences, where loadCallInfo reads it.
+        API.fetch(new UserCenterApi.DownloadYmtContactRequest(1, 1), new MyPhoneBookController$26(this), "");
     }
 
     public Bundle buildSyncBundle() {
@@ -1720,25 +1659,24 @@ public class MyPhoneBookController {
             }
             return;
         }
-        API.fetch(new UserCenterApi.UpdateYmtContactRequest(customerIdList), new JsonResponseHandler() {
+        API.fetch(new UserCenterApi.UpdateYmtContactRequest(customerIdList), new APICallback<UserCenterApi.UpdateYmtContactResponse>() {
             @Override
-            public void onResponse(JSONObject response) {
-                UserCenterApi.UpdateYmtContactResponse responseBean = new UserCenterApi.UpdateYmtContactResponse(response);
-                if (responseBean.getStatus() != responseBean.STATUS_SUCCESS) {
+            public void completedResponse(IAPIRequest request, UserCenterApi.UpdateYmtContactResponse responseBean) {
+                if (responseBean == null || responseBean.isStatusError()) {
                     if (callBack != null) {
                         callBack.onResult(false);
                     }
                     return;
                 }
 
-                List<YmtContacts> contactList = responseBean.data.contacts;
+                List<YmtContacts> contactList = responseBean.result;
 
                 mergeContacts(contactList, ymtContacts, callBack);
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMessage) {
-                super.onFailure(errorCode, errorMessage);
+            public void failedResponse(int errorCode, String errorMessage, Header[] headers) {
+                super.failedResponse(errorCode, errorMessage, headers);
                 if (callBack != null) {
                     callBack.onResult(false);
                 }
@@ -1775,25 +1713,24 @@ public class MyPhoneBookController {
             }
             return;
         }
-        API.fetch(new UserCenterApi.UpdateYmtContactRequest(customerIdList), new JsonResponseHandler() {
+        API.fetch(new UserCenterApi.UpdateYmtContactRequest(customerIdList), new APICallback<UserCenterApi.UpdateYmtContactResponse>() {
             @Override
-            public void onResponse(JSONObject response) {
-                UserCenterApi.UpdateYmtContactResponse responseBean = new UserCenterApi.UpdateYmtContactResponse(response);
-                if (responseBean.getStatus() != responseBean.STATUS_SUCCESS) {
+            public void completedResponse(IAPIRequest request, UserCenterApi.UpdateYmtContactResponse responseBean) {
+                if (responseBean == null || responseBean.isStatusError()) {
                     if (callBack != null) {
                         callBack.onResult(false);
                     }
                     return;
                 }
 
-                List<YmtContacts> contactList = responseBean.data.contacts;
+                List<YmtContacts> contactList = responseBean.result;
 
                 mergeContacts(contactList, ymtContacts, callBack);
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMessage) {
-                super.onFailure(errorCode, errorMessage);
+            public void failedResponse(int errorCode, String errorMessage, Header[] headers) {
+                super.failedResponse(errorCode, errorMessage, headers);
                 if (callBack != null) {
                     callBack.onResult(false);
                 }
@@ -1992,7 +1929,7 @@ public class MyPhoneBookController {
     public void markSysContactRead(int level) {
         // Records when system contacts were last read, then drops the pending new and edited
         // lists.
-        RelationshipApp.getInstance().getAppConfig().
+        RelationshipApp.getInstance().getPrefrences().
                 getPreferences().
                 edit().
                 putLong("lastReadSysContactTime", System.currentTimeMillis()).

@@ -182,7 +182,7 @@ public class YmtpageTagHandler implements Html.TagHandler {
         static final void openPage(final YMTTextSpan ymtTextSpan, View view, final JoinPoint joinPoint) {
             try {
                 // do jump
-                Intent intent = NativePageJumpManager.getInstance().createIntent(ymtTextSpan.getOwner().context, ymtTextSpan.href);
+                Intent intent = NativePageJumpManager.getInstance().getTargetIntent(ymtTextSpan.getOwner().context, ymtTextSpan.href);
                 // Every page opened from a yp link carries jumpsFromChatting = true.
                 intent.putExtra("jumpsFromChatting", true);
                 // Uses the Context passed to the YmtpageTagHandler constructor.

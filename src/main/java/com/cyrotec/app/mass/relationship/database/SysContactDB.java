@@ -64,7 +64,7 @@ public class SysContactDB extends YmtPluginDBHelper {
 	}
 
 	@Override
-	protected String databaseName() {
+	protected String getDatabaseFileName() {
 		return DATABASE_NAME;
 	}
 

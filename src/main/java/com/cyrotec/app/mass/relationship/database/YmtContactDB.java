@@ -24,7 +24,6 @@ public class YmtContactDB extends YmtPluginDBHelper {
     private static final int DATABASE_VERSION = 1;
 
 
-    private static final String COLUMN_YMT_ID = "ymt_id";
     private static final String COLUMN_NAME = "name";
     private static final String COLUMN_DESC = "desc";
     private static final String COLUMN_CUSTOMER_ID = "customer_id";
@@ -287,7 +286,7 @@ public class YmtContactDB extends YmtPluginDBHelper {
                 String table = getTableName();
                 try {
                     for (int i = 0; i < ids.size(); i++) {
-                        String sql = "ymt_id = ?";
+                        String sql = COLUMN_CUSTOMER_ID + " = CAST(? AS INTEGER)";
                         writableDatabase.delete(table, sql, new String[]{ids.get(i)});
                     }
                     writableDatabase.setTransactionSuccessful();
@@ -315,7 +314,7 @@ public class YmtContactDB extends YmtPluginDBHelper {
             Cursor cursor = db.query(getTableName(), null, COLUMN_CUSTOMER_ID + "=" + customer_id
                     , null, null, null, null);
             if (cursor.moveToFirst()) {
-                int id = cursor.getColumnIndex(COLUMN_YMT_ID);
+                int id = cursor.getColumnIndex(COLUMN_CUSTOMER_ID);
                 return cursor.getString(id);
             }
         } catch (SQLiteException e) {

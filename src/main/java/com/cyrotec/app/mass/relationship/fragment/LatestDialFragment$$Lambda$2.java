@@ -43,7 +43,7 @@ final class LatestDialFragment$$Lambda$2 implements View.OnClickListener {
      * Run by AjcClosure3 inside aroundClick. It wraps handleClick for aroundClickBody.
      */
     static final void dispatchClick(LatestDialFragment$$Lambda$2 objthis, View view, JoinPoint joinPoint) {
-        EventHandler.aspectOf().aroundClickBody(new LatestDialFragment$$Lambda$2$AjcClosure1(new Object[]{objthis, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        EventHandler.aspectOf().aroundClick(new LatestDialFragment$$Lambda$2$AjcClosure1(new Object[]{objthis, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @Override

@@ -25,7 +25,7 @@ class LatestDialFragment$2 extends APICallback {
     }
 
     @Override
-    public void onSuccess(IAPIRequest request, IAPIResponse response) {
+    public void completedResponse(IAPIRequest request, IAPIResponse response) {
         // The spinner is stopped first, so it also stops on an error status.
         if (fragment.listView != null) {
             fragment.listView.onRefreshComplete();
@@ -36,7 +36,7 @@ class LatestDialFragment$2 extends APICallback {
 
         UserCenterApi.RecentConnectionResponse resp = (UserCenterApi.RecentConnectionResponse) response;
 
-        int numberSp = RelationshipApp.getInstance().getAppPrefs().getPrefs().getInt("unread_recent_calls", 0);
+        int numberSp = RelationshipApp.getInstance().getPrefrences().getPreferences().getInt("unread_recent_calls", 0);
 
         // The badge changes only when the server count is higher: stored 3 and server 5 shows 5,
         // while stored 5 and server 3 leaves it.
@@ -62,7 +62,7 @@ class LatestDialFragment$2 extends APICallback {
     }
 
     @Override
-    public void onError(int statusCode, String error, Header[] headers) {
+    public void failedResponse(int statusCode, String error, Header[] headers) {
         if (fragment.listView != null)
             fragment.listView.onRefreshComplete();
     }

@@ -41,7 +41,7 @@ class LatestDialFragment$MyClinetListAdapter$1  implements View.OnClickListener 
      */
     static final void handleClick(LatestDialFragment$MyClinetListAdapter$1 objthis, View v, JoinPoint joinPoint) {
 
-        StatServiceUtil.trackParamEvent("new_call_list_others", "function", "to_evaluation_list");
+        StatServiceUtil.trackEvent("new_call_list_others", "function", "to_evaluation_list");
         PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/weex?page_name=contact_detail&customer_id=" + objthis.call.customer_id);
     }
 
@@ -52,7 +52,7 @@ class LatestDialFragment$MyClinetListAdapter$1  implements View.OnClickListener 
     static final void dispatchClick(LatestDialFragment$MyClinetListAdapter$1 objthis, View view, JoinPoint joinPoint) {
         EventHandler handler = EventHandler.aspectOf();
         Object[] args = {objthis, view, joinPoint};
-        handler.aroundClickBody(new LatestDialFragment$MyClinetListAdapter$1$AjcClosure1(args)
+        handler.aroundClick(new LatestDialFragment$MyClinetListAdapter$1$AjcClosure1(args)
                 .linkClosureAndJoinPoint(69648));
     }
 

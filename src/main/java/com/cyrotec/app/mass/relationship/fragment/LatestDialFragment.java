@@ -25,7 +25,7 @@ import com.cyrotec.app.plugin.common.YmtHoldedFragment;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.view.CommonEmptyView;
-import com.cyrotec.app.plugin.common.view.FirstNameImageView;
+import com.cyrotec.app.mass.relationship.view.FirstNameImageView;
 import com.cyrotec.app.plugin.common.view.UserTypeViewV5;
 import com.cyrotec.app.util.StatServiceUtil;
 import com.cyrotec.app.util.ToastUtil;
@@ -131,7 +131,7 @@ public class LatestDialFragment extends YmtHoldedFragment {
             listView.setMode(PullToRefreshBase.Mode.BOTH);
         } catch (Throwable e) {
             JoinPoint joinPoint = Factory.makeJP(exceptionPoint, this, null, e);
-            EventHandler.aspectOf().onExceptionCaught(joinPoint);
+            EventHandler.aspectOf().handleException(joinPoint);
         }
         // Pulling down reloads from offset 0; pulling up loads the next page.
         listView.setOnRefreshListener(new LatestDialFragment$1(this));
@@ -156,7 +156,7 @@ public class LatestDialFragment extends YmtHoldedFragment {
         JoinPoint joinPoint = Factory.makeJP(makeDataPoint, this, this);
         EventHandler handler = EventHandler.aspectOf();
         Object[] args = {this, joinPoint};
-        handler.aroundMethod(new LatestDialFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        handler.aroundExecution(new LatestDialFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -198,11 +198,11 @@ public class LatestDialFragment extends YmtHoldedFragment {
             // page one reloaded.
             if (isVisibleToUser && PhoneNumberManager.getInstance().isLogin()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-                    int number = RelationshipApp.getInstance().getAppPrefs().getPrefs().getInt("unread_recent_calls", 0);
+                    int number = RelationshipApp.getInstance().getPrefrences().getPreferences().getInt("unread_recent_calls", 0);
                     // The count is reset and the broadcast sent only while the count is positive,
                     // so repeated visibility changes do not rebroadcast.
                     if (number > 0) { //清零未读最近通话数并发送广播
-                        RelationshipApp.getInstance().getAppPrefs().getPrefs().edit().putInt("unread_recent_calls", 0).apply();
+                        RelationshipApp.getInstance().getPrefrences().getPreferences().edit().putInt("unread_recent_calls", 0).apply();
                         Intent sendAppReceiver = new Intent("com.cyrotec.app.activity.RECEIVER");
                         RelationshipApp.getAppContext().sendBroadcast(sendAppReceiver);
                     }
@@ -218,7 +218,7 @@ public class LatestDialFragment extends YmtHoldedFragment {
         JoinPoint joinPoint = Factory.makeJP(visibleHintPoint, this, this, Conversions.booleanObject(isVisibleToUser));
         EventHandler handler = EventHandler.aspectOf();
         Object[] args = {this, Conversions.booleanObject(isVisibleToUser), joinPoint};
-        handler.aroundMethod(new LatestDialFragment$AjcClosure3(args).linkClosureAndJoinPoint(69648));
+        handler.aroundExecution(new LatestDialFragment$AjcClosure3(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -328,7 +328,7 @@ public class LatestDialFragment extends YmtHoldedFragment {
         JoinPoint joinPoint = Factory.makeJP(resumePoint, this, this);
         EventHandler handler = EventHandler.aspectOf();
         Object[] args = {this, joinPoint};
-        handler.aroundMethod(new LatestDialFragment$AjcClosure5(args).linkClosureAndJoinPoint(69648));
+        handler.aroundExecution(new LatestDialFragment$AjcClosure5(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -373,13 +373,13 @@ public class LatestDialFragment extends YmtHoldedFragment {
          */
         static final void handleClick(MyClinetListAdapter adapter, View v, JoinPoint joinPoint) {
             MyNewCall call = (MyNewCall) v.getTag();
-            if ((RelationshipApp.getInstance().getUserInfo() != null ? RelationshipApp.getInstance().getUserInfo() : null) == null) {
+            if ((RelationshipApp.getInstance().getPrefrences() != null ? RelationshipApp.getInstance().getPrefrences() : null) == null) {
                 adapter.outerFragment().getAttachActivity();
             }
             switch (v.getId()) {
 
                 case R.id.iv_avatar:
-                    StatServiceUtil.trackParamEvent("new_call_list_others", "function", "to_user_card");
+                    StatServiceUtil.trackEvent("new_call_list_others", "function", "to_user_card");
                     // customer_id goes through its string form, so parseLong throws if that text
                     // is not a valid long.
                     if (call != null)
@@ -387,7 +387,7 @@ public class LatestDialFragment extends YmtHoldedFragment {
                     else ToastUtil.show(RelationshipApp.getInstance().getString(R.string.none_use_des));
                     break;
                 case R.id.tv_evaluate:
-                    StatServiceUtil.trackParamEvent("new_call_list_others", "function", "to_evaluate");
+                    StatServiceUtil.trackEvent("new_call_list_others", "function", "to_evaluate");
                     if (call != null)
                         PluginWorkHelper.jump(call.evaluate_url);
                     break;
@@ -403,7 +403,7 @@ public class LatestDialFragment extends YmtHoldedFragment {
         static final void dispatchClick(MyClinetListAdapter adapter, View v, JoinPoint joinPoint) {
             EventHandler handler = EventHandler.aspectOf();
             Object[] args = {adapter, v, joinPoint};
-            handler.aroundClickBody(new LatestDialFragment$MyClinetListAdapter$AjcClosure1(args)
+            handler.aroundClick(new LatestDialFragment$MyClinetListAdapter$AjcClosure1(args)
                     .linkClosureAndJoinPoint(69648));
         }
 
@@ -445,7 +445,7 @@ public class LatestDialFragment extends YmtHoldedFragment {
             // The holder field is reassigned on every call and only describes the row being bound.
             final MyNewCall call = calls.get(position);
             if (convertView == null) {
-                convertView = RelationshipApp.getInstance().getInflater().inflate(
+                convertView = RelationshipApp.getInstance().getLayoutInflater().inflate(
                         R.layout.my_client_list_item_3, null);
                 holder = new ViewHolder();
                 holder.avatar = (FirstNameImageView) convertView.findViewById(R.id.iv_avatar);

@@ -11,7 +11,7 @@ public final class MessageCenterFragment$$EventBinder implements IEventBinder<Me
     }
 
     @Override
-    public UnBinder binding(Object fragment) {
+    public UnBinder binding(MessageCenterFragment fragment) {
         return this.bindFragment((MessageCenterFragment) fragment);
     }
 

@@ -50,7 +50,7 @@ final class MessageCenterFragment$$Lambda$2 implements View.OnClickListener {
     }
 
     static final void onClickAsyncBody(MessageCenterFragment$$Lambda$2 move, View view, JoinPoint joinPoint) {
-        EventHandler.getInstance().aroundClickBody(new MessageCenterFragment$$Lambda$2$AjcClosure1(new Object[]{move, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundClick(new MessageCenterFragment$$Lambda$2$AjcClosure1(new Object[]{move, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @Override

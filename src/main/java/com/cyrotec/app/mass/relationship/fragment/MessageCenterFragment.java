@@ -93,7 +93,7 @@ public class MessageCenterFragment extends YmtHoldedFragment {
         return "消息中心";
     }
 
-    public void attachView(View rootView) {
+    public void initViews(View rootView) {
         this.rootView = rootView;
         initViews();
     }
@@ -106,7 +106,7 @@ public class MessageCenterFragment extends YmtHoldedFragment {
         JoinPoint joinPoint = Factory.makeJP(makeDataJoinPoint, this, this);
         EventHandler handler = EventHandler.getInstance();
         Object[] args = {this, joinPoint};
-        handler.aroundPageMethod(new MessageCenterFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        handler.aroundExecution(new MessageCenterFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -118,7 +118,7 @@ public class MessageCenterFragment extends YmtHoldedFragment {
         JoinPoint joinPoint = Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState);
         EventHandler handler = EventHandler.getInstance();
         Object[] args = {this, savedInstanceState, joinPoint};
-        handler.aroundPageMethod(new MessageCenterFragment$AjcClosure3(args).linkClosureAndJoinPoint(69648));
+        handler.aroundExecution(new MessageCenterFragment$AjcClosure3(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -139,7 +139,7 @@ public class MessageCenterFragment extends YmtHoldedFragment {
         JoinPoint joinPoint = Factory.makeJP(onResumeJoinPoint, this, this);
         EventHandler handler = EventHandler.getInstance();
         Object[] args = {this, joinPoint};
-        handler.aroundPageMethod(new MessageCenterFragment$AjcClosure5(args).linkClosureAndJoinPoint(69648));
+        handler.aroundExecution(new MessageCenterFragment$AjcClosure5(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -207,7 +207,7 @@ public class MessageCenterFragment extends YmtHoldedFragment {
         private List<PollingMsg> loadedMsgs;
         @Override
         protected String[] doInBackground(Void... params) {
-            LogUtil.e("currentNumLoaded:" + currentNumLoaded);
+            LogUtil.log("currentNumLoaded:" + currentNumLoaded);
             loadedMsgs = ((IPollingMsgDao) ImplFactory.getImpl(IPollingMsgDao.class)).getMessages(LOAD_MORE_SIZE, currentNumLoaded);
             return null;
         }

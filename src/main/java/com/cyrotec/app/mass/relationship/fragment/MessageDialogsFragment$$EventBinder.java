@@ -12,7 +12,7 @@ public final class MessageDialogsFragment$$EventBinder implements IEventBinder<M
    * The cast is unchecked. Any target that is not a MessageDialogsFragment throws
    * ClassCastException.
    */
-  public UnBinder binding(Object target) {
+  public UnBinder binding(MessageDialogsFragment target) {
     return bindFragment((MessageDialogsFragment)target);
   }
 

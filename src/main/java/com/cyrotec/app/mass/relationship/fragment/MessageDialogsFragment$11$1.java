@@ -42,10 +42,10 @@ class MessageDialogsFragment$11$1 implements DialogInterface.OnClickListener {
     }
 
     static final void deleteConversation(MessageDialogsFragment$11$1 listener, DialogInterface dialog, int which, JoinPoint joinPoint) {
-        StatServiceUtil.track("message_page_delete_dialog");
+        StatServiceUtil.trackEvent("message_page_delete_dialog");
         // The progress dialog is dismissed only in the two callbacks, so deleteDialog must call
         // one of them or it stays on screen.
-        DialogHelper.showProgressDialog(listener.owner.fragment.getHostActivity());
+        DialogHelper.showProgressDialog(listener.owner.fragment.getAttachActivity());
         YmtChatManager.getInstance().deleteDialog(listener.owner.position, new YmtChatManager.FetchNewMessageCallBack() {
             @Override
             public void onComplete() {

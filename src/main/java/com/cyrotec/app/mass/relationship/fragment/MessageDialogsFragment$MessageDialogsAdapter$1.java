@@ -49,7 +49,7 @@ class MessageDialogsFragment$MessageDialogsAdapter$1 implements View.OnClickList
             NativePageJumpManager.jump(listener.adapter.fragment.getActivity(), "ymtpage://com.cyrotec.app.mass/daily_recommend_users", "");
         } else {
             // peer_uid is concatenated with an empty string because the tracking call takes text.
-            StatServiceUtil.track("ymt_chat","customer_id",listener.conversation.getPeer_uid()+"");
+            StatServiceUtil.trackEvent("ymt_chat","customer_id",listener.conversation.getPeer_uid()+"");
             // native_id goes to the chat page as a string, tagged with the source message_list.
             listener.adapter.fragment.startActivity(NativeChatDetailActivity.getIntent2Me(listener.adapter.fragment.getActivity(), "" + listener.conversation.getNative_id(), listener.conversation.getPeer_name(),
                     listener.conversation.getPeer_icon_url(), "message_list", ""));

@@ -19,7 +19,7 @@ public class SmsContentObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange) {
-        LogUtil.wmx(TAG + " onChange");
+        LogUtil.log(TAG + " onChange");
         // observer must be non-null. Each change notification triggers one extraction attempt.
         observer.extractCaptchaInSms();
     }

@@ -115,7 +115,7 @@ public class MessageSender {
             public Object call(YmtConversation conversation) {
                 // The message is inserted and the conversation saved and re-sorted before sending,
                 // so the list already shows it.
-                messageOp.insertMessage(message);
+                messageOp.saveMessage(message);
 
                 YmtChatManager.getInstance().saveConversation(conversation);
                 YmtChatManager.getInstance().sortConversations();

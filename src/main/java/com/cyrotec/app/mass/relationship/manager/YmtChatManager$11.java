@@ -29,7 +29,7 @@ class YmtChatManager$11 implements IAPICallback {
         this.manager = manager;
     }
 
-    public void onResponse(final IAPIRequest iAPIRequest, final DataResponse dataResponse) {
+    public void completedResponse(final IAPIRequest iAPIRequest, final DataResponse dataResponse) {
         if (dataResponse != null && dataResponse.responseData != null) {
             final NativeChatApi.InitDialogResponse initDialogResponse = (NativeChatApi.InitDialogResponse) dataResponse.responseData;
             if (initDialogResponse != null && !initDialogResponse.isStatusError()) {
@@ -37,25 +37,25 @@ class YmtChatManager$11 implements IAPICallback {
                 if (arrayList != null && arrayList.size() != 0) {
                     // The page marker is stored before the background merge starts, so it stays
                     // set even if the later steps fail.
-                    YmtPluginApp.getPluginPrefrs().getSharedPreferences().edit().putInt("init_dialog_page", 1).apply();
+                    YmtPluginApp.getPluginPrefrs().getPreferences().edit().putInt("init_dialog_page", 1).apply();
                     // Resolving native ids, merging and saving run on an IO thread. The steps in
                     // subscribe run on the main thread, and only after all of that has finished.
                     Observable.just("").subscribeOn(Schedulers.io()).doOnNext(s -> {
                         for (YmtConversation conversation : arrayList) {
                             // Each conversation gets its native id before it is merged, so the
                             // merged entry carries that id.
-                            conversation.setNative_id(((IFriendDao) ImplFactory.getImpl(IFriendDao.class)).getNativeId(conversation.getPeer_uid(), conversation.getPeer_type()));
+                            conversation.setNative_id(((IFriendDao) ImplFactory.getImpl(IFriendDao.class)).getDialogId(conversation.getPeer_uid(), conversation.getPeer_type()));
                             manager.mergeConversation(conversation);
                         }
-                        ((IConversionOp) ImplFactory.getImpl(IConversionOp.class)).saveConversations(((NativeChatApi.InitDialogResponse) dataResponse.responseData).getResult());
+                        ((IConversionOp) ImplFactory.getImpl(IConversionOp.class)).upsertAll(((NativeChatApi.InitDialogResponse) dataResponse.responseData).getResult());
                     }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
                         // Conversations are sorted only after every merge. The sequence and the
                         // inited flag are stored before the open-message fetch starts and before
                         // listeners are told of the update.
                         manager.sortConversations();
                         manager.msgSequence = initDialogResponse.getMsg_sequence();
-                        RelationshipApp.getInstance().getChatStore().setMsgSequence(initDialogResponse.getMsg_sequence());
-                        RelationshipApp.getInstance().getChatStore().setDialogInited(true);
+                        RelationshipApp.getInstance().getPrefrences().setMessageSequence(initDialogResponse.getMsg_sequence());
+                        RelationshipApp.getInstance().getPrefrences().setDialogInited(true);
                         manager.fetchOpenMessagesWithFlag(true, null);
                         RxEvents.getInstance().post("conversion_update", "");
                     });
@@ -65,7 +65,7 @@ class YmtChatManager$11 implements IAPICallback {
     }
 
     @Override
-    public void onPreResponse(IAPIRequest iAPIRequest, DataResponse dataResponse) {
+    public void receivedResponse(IAPIRequest iAPIRequest, DataResponse dataResponse) {
 
     }
 }

@@ -21,7 +21,7 @@ class YmtChatManager$12 extends APICallback {
     public void completedResponse(IAPIRequest iAPIRequest, IAPIResponse iAPIResponse) {
         if (!iAPIResponse.isStatusError()) {
             NativeChatApi.QuickMessageListResponse quickMessageListResponse = (NativeChatApi.QuickMessageListResponse) iAPIResponse;
-            RelationshipPrefrences.getInstance().setQuickMessages(quickMessageListResponse.res);
+            RelationshipPrefrences.getInstance().saveQuickMessages(quickMessageListResponse.res);
         }
     }
 }

@@ -27,7 +27,7 @@ class YmtChatManager$13 implements IAPICallback {
         this.callback = fetchNewMessageCallBack;
     }
 
-    public void onResponse(IAPIRequest iAPIRequest, DataResponse dataResponse) {
+    public void completedResponse(IAPIRequest iAPIRequest, DataResponse dataResponse) {
         if (dataResponse == null || dataResponse.responseData == null) {
             if (this.callback != null) {
                 this.callback.onFailure();
@@ -58,7 +58,7 @@ class YmtChatManager$13 implements IAPICallback {
     }
 
     @Override
-    public void onPreResponse(IAPIRequest iAPIRequest, DataResponse dataResponse) {
+    public void receivedResponse(IAPIRequest iAPIRequest, DataResponse dataResponse) {
 
     }
 }

@@ -20,7 +20,7 @@ class YmtChatManager$14 implements Runnable {
 
     @Override
     public void run() {
-        PageEventActivity activity = YMTApp.getInstance().getCurrentActivity();
+        PageEventActivity activity = YMTApp.getApp().getCurrentActivity();
         if ((Object) activity instanceof NativeChatDetailActivity) {
             ((NativeChatDetailActivity) (Object) activity).refreshDataSet(this.message);
         }

@@ -42,7 +42,7 @@ final class YmtChatManager$16 implements View.OnClickListener {
      * {listener, view, join point} must match what both closures read.
      */
     static final void dispatchCardClick(YmtChatManager$16 ymtChatManager$16, View view, JoinPoint joinPoint) {
-        EventHandler.getInstance().aroundClickBody(((AroundClosure) new YmtChatManager$16$AjcClosure1(new Object[]{ymtChatManager$16, view, joinPoint})).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundClick(((AroundClosure) new YmtChatManager$16$AjcClosure1(new Object[]{ymtChatManager$16, view, joinPoint})).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -63,7 +63,7 @@ final class YmtChatManager$16 implements View.OnClickListener {
             RelationshipApp.getInstance().getCurrentActivity().startActivity(intent);
         } catch (NativePageJumpManager.NullReturnException e) {
             JoinPoint exceptionPoint = Factory.makeJP(catchPart, ymtChatManager$16, null, e);
-            EventHandler.getInstance().onHandledException(exceptionPoint);
+            EventHandler.getInstance().handleException(exceptionPoint);
             e.printStackTrace();
             StatServiceUtil.trackEvent("native_chat_page", "click", "sys_tip_card", "", ymtChatManager$16.entity.url);
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cyrotec.app.fetchers.api.EventHandler;
 import com.cyrotec.app.mass.apiEntity.CardViewEntity;
-import com.cyrotec.app.mass.relationship.apiEntity.ChatSysTipsEntity;
+import com.cyrotec.app.mass.apiEntity.ChatSysTipsEntity;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.view.FiveStarsView;
 import com.cyrotec.app.util.StatServiceUtil;
@@ -47,14 +47,14 @@ final class YmtChatManager$17 implements View.OnClickListener {
      * {listener, view, join point} must match what both closures read.
      */
     static final void dispatchEvaluateClick(YmtChatManager$17 ymtChatManager$17, View view, JoinPoint joinPoint) {
-        EventHandler.getInstance().aroundClickBody(((AroundClosure) new YmtChatManager$17$AjcClosure1(new Object[]{ymtChatManager$17, view, joinPoint})).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundClick(((AroundClosure) new YmtChatManager$17$AjcClosure1(new Object[]{ymtChatManager$17, view, joinPoint})).linkClosureAndJoinPoint(69648));
     }
 
     static final void handleEvaluateClick(YmtChatManager$17 ymtChatManager$17, View view, JoinPoint joinPoint) {
         StatServiceUtil.trackEvent("native_chat_page", "click", "chat_evaluate", "", ymtChatManager$17.entity.url);
         // The score is read before the jump and before the delayed reset, so the broadcast carries
         // the user's choice and not zero.
-        int score = ymtChatManager$17.starsView.getScore();
+        int score = ymtChatManager$17.starsView.getScroe();
         PluginWorkHelper.jump(ymtChatManager$17.entity.url);
         // The broadcast and reset run 100 ms after the jump. A new Timer is created for every
         // click.

@@ -38,7 +38,7 @@ final class YmtChatManager$18 implements View.OnClickListener {
      * {listener, view, join point} must match what both closures read.
      */
     static final void dispatchSafetyClick(YmtChatManager$18 ymtChatManager$18, View view, JoinPoint joinPoint) {
-        EventHandler.getInstance().aroundClickBody(((AroundClosure) new YmtChatManager$18$AjcClosure1(new Object[]{ymtChatManager$18, view, joinPoint})).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundClick(((AroundClosure) new YmtChatManager$18$AjcClosure1(new Object[]{ymtChatManager$18, view, joinPoint})).linkClosureAndJoinPoint(69648));
     }
 
     static final void handleSafetyClick(YmtChatManager$18 ymtChatManager$18, View view, JoinPoint joinPoint) {

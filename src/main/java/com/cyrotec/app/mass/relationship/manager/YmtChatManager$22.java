@@ -23,7 +23,7 @@ import java.util.Iterator;
                 if (next != null) {
                     IEventCallback callback = next.get();
                     if (callback != null) {
-                        callback.onEvent(true);
+                        callback.onResult(true);
                     } else {
                         iterator.remove();
                     }
@@ -42,7 +42,7 @@ import java.util.Iterator;
                 if (next != null) {
                     IEventCallback callback = next.get();
                     if (callback != null) {
-                        callback.onEvent(false);
+                        callback.onResult(false);
                     } else {
                         iterator.remove();
                     }

@@ -90,7 +90,7 @@ import rx.schedulers.Schedulers;
                                             int peer_type = "c".equals(chatCommonTips.getPeer_type()) ? 0 : 1;
                                             chatCommonTips.setDialog_id(((IFriendDao) ImplFactory.getImpl(IFriendDao.class)).getDialogId((int) customer_id, peer_type));
                                         }
-                                        ((ISysTipsDao) ImplFactory.getImpl(ISysTipsDao.class)).saveTips(sentResponse.getTips());
+                                        ((ISysTipsDao) ImplFactory.getImpl(ISysTipsDao.class)).insertAll(sentResponse.getTips());
                                         // Tips for the message's conversation are reloaded so the
                                         // newly saved ones are picked up.
                                         manager.loadSysTips(message.getNative_id());
@@ -152,7 +152,7 @@ import rx.schedulers.Schedulers;
                                     int peer_type = "c".equals(chatCommonTips.getPeer_type()) ? 0 : 1;
                                     chatCommonTips.setDialog_id(((IFriendDao) ImplFactory.getImpl(IFriendDao.class)).getDialogId((int) customer_id, peer_type));
                                 }
-                                ((ISysTipsDao) ImplFactory.getImpl(ISysTipsDao.class)).saveTips(sentResponse.getTips());
+                                ((ISysTipsDao) ImplFactory.getImpl(ISysTipsDao.class)).insertAll(sentResponse.getTips());
                                 manager.loadSysTips(message.getNative_id());
                             }
                             return null;
@@ -171,6 +171,6 @@ import rx.schedulers.Schedulers;
                 @Override
                 public void receivedResponse(IAPIRequest request, DataResponse response) {
                 }
-            }, YMTApp.getApp().getRequestTag());
+            }, YMTApp.getApp().getTag());
         }
     }

@@ -234,7 +234,7 @@ public class YmtChatManager {
                 String s = dialogMessages.get(dialogMessages.size() - 1).getSequence();
                 // A sequence that is not a number is only logged.
                 try {
-                    if (Long.parseLong(s) < RelationshipApp.getInstance().getPrefrences().getMsgSequence()) {
+                    if (Long.parseLong(s) < RelationshipApp.getInstance().getPrefrences().getMessageSequence()) {
                         requestDialogMessages(currentDialogId, null);
                     }
                 } catch (NumberFormatException e) {
@@ -246,6 +246,13 @@ public class YmtChatManager {
 
     public static YmtChatManager getInstance() {
         return InstanceHolder.instance;
+    }
+
+    /**
+     * Builds the manager at plug-in start, so its bus and broadcast receivers listen from then on.
+     */
+    public static void init() {
+        getInstance();
     }
 
     /**
@@ -266,7 +273,7 @@ public class YmtChatManager {
         synchronized (conversationLock) {
             // Without a phone number the database is not read, and only what is already in memory
             // is returned.
-            if (!PhoneNumberManager.getInstance().hasPhoneNumber()) {
+            if (!PhoneNumberManager.getInstance().isLogin()) {
                 return new ArrayList<>(conversations);
             }
             ArrayList<YmtConversation> allConversations = ((IConversionOp) ImplFactory.getImpl(IConversionOp.class)).getAllConversations();
@@ -316,7 +323,7 @@ public class YmtChatManager {
             }
             // Until a sequence has been received, loading also asks the server for the dialog
             // list.
-            if (!RelationshipApp.getInstance().getPrefrences().isConversationInited()) {
+            if (!RelationshipApp.getInstance().getPrefrences().isDialogInited()) {
                 requestInitDialogs();
             }
             return new ArrayList<>(conversations);
@@ -350,7 +357,7 @@ public class YmtChatManager {
 
     private void requestNewMessages(final String channeString, final boolean requestFromUser, final FetchNewMessageCallBack callback) {
         // Without a bound phone number nothing happens, and the callback is not called either.
-        if (!PhoneNumberManager.getInstance().hasPhoneNumber()) return;
+        if (!PhoneNumberManager.getInstance().isLogin()) return;
         NativeChatApi.NewMessageAllRequest request = new NativeChatApi.NewMessageAllRequest(channeString);
         YMTApp.getApi().fetch(request, new APICallback() {
             @Override
@@ -365,8 +372,8 @@ public class YmtChatManager {
                 // A sequence of -1 means the response carries none. Only a real sequence is stored
                 // and marks the conversations as initialised.
                 if (newMessageAllResponse.getMsg_sequence() != -1) {
-                    RelationshipApp.getInstance().getPrefrences().setMsgSequence(newMessageAllResponse.getMsg_sequence());
-                    RelationshipApp.getInstance().getPrefrences().setConversationInited(true);
+                    RelationshipApp.getInstance().getPrefrences().setMessageSequence(newMessageAllResponse.getMsg_sequence());
+                    RelationshipApp.getInstance().getPrefrences().setDialogInited(true);
                 }
                 processConversationsWithNewMsg(requestFromUser, newMessageAllResponse.getResult(), callback);
             }
@@ -845,7 +852,7 @@ public class YmtChatManager {
                         }
                     }
                 }, throwable -> {
-                    Trace.report("chat_push_stop_reason", "msg_show_err:" + Log.getStackTraceString(throwable));
+                    Trace.logFailure("chat_push_stop_reason", "msg_show_err:" + Log.getStackTraceString(throwable));
                 });
     }
 
@@ -1021,7 +1028,7 @@ public class YmtChatManager {
         }
 
         pendingMessagesByDialog.get(message.getNative_id()).add(message);
-        ((IMessageOp) ImplFactory.getImpl(IMessageOp.class)).insert(message);
+        ((IMessageOp) ImplFactory.getImpl(IMessageOp.class)).saveMessage(message);
         return true;
     }
 
@@ -1031,10 +1038,10 @@ public class YmtChatManager {
      */
     private String nextSequence() {
         if (messageSequence == 0) {
-            messageSequence = RelationshipApp.getInstance().getPrefrences().getMsgSequence();
+            messageSequence = RelationshipApp.getInstance().getPrefrences().getMessageSequence();
         }
         messageSequence++;
-        RelationshipApp.getInstance().getPrefrences().setMsgSequence(messageSequence);
+        RelationshipApp.getInstance().getPrefrences().setMessageSequence(messageSequence);
         return "" + messageSequence;
     }
 
@@ -1061,7 +1068,7 @@ public class YmtChatManager {
                 if (quickResponse != null && !response.isStatusError()) {
                     RelationshipPrefrences.getInstance().setDialogInited(true);
 
-                    RelationshipPrefrences.getInstance().saveQuickMessages(quickResponse.getResult());
+                    RelationshipPrefrences.getInstance().saveQuickMessages(quickResponse.res);
                 }
             }
         }, YMTApp.getApp().getTag());
@@ -1094,8 +1101,8 @@ public class YmtChatManager {
             sortConversations();
             // Takes over the server sequence so locally numbered messages continue from it.
             this.messageSequence = response.getMsg_sequence();
-            RelationshipApp.getInstance().getPrefrences().setMsgSequence(response.getMsg_sequence());
-            RelationshipApp.getInstance().getPrefrences().setConversationInited(true);
+            RelationshipApp.getInstance().getPrefrences().setMessageSequence(response.getMsg_sequence());
+            RelationshipApp.getInstance().getPrefrences().setDialogInited(true);
             return dialogs;
         } else {
             return new ArrayList<>();
@@ -1162,9 +1169,9 @@ public class YmtChatManager {
             RxDao.create(IMessageOp.class).subscribeOn(Schedulers.io())
                     .doOnNext(iMessageOp -> {
                         if (appendFromHead) {
-                            ((IMessageOp) ImplFactory.getImpl(IMessageOp.class)).insertAllAtHead(m);
+                            ((IMessageOp) ImplFactory.getImpl(IMessageOp.class)).saveMessages(m);
                         } else {
-                            ((IMessageOp) ImplFactory.getImpl(IMessageOp.class)).insertAll(m);
+                            ((IMessageOp) ImplFactory.getImpl(IMessageOp.class)).saveMessages(m);
                         }
                         // An id of 0 is never written to the tips table.
                         if (lastSeenMessageId != 0L) {
@@ -1229,6 +1236,22 @@ public class YmtChatManager {
     public void saveConversation(YmtConversation c) {
         mergeConversation(c);
         ((IConversionOp) ImplFactory.getImpl(IConversionOp.class)).upsert(c);
+    }
+
+    /**
+     * Moves the dialog's conversation to its newest message, in memory and in the store.
+     */
+    public void updateConversation(int dialogId) {
+        YmtConversation conversation = conversationsByDialog.get(dialogId);
+        ArrayList<YmtMessage> messages = getDialogMessages(dialogId);
+        if (conversation == null || messages == null || messages.isEmpty()) {
+            return;
+        }
+        YmtMessage last = messages.get(messages.size() - 1);
+        conversation.setAction_time(last.getAction_time());
+        conversation.setSummary(last.getContent());
+        ((IConversionOp) ImplFactory.getImpl(IConversionOp.class)).upsert(conversation);
+        sortConversations();
     }
 
     /**
@@ -1386,8 +1409,8 @@ public class YmtChatManager {
     public void showChatImage(String url, int width, int height, ImageView view) {
         int targetHeight = 0;
         if (!TextUtils.isEmpty(url) && url.startsWith("file://")) {
-            int maxSize = DisplayUtil.dp2px(150.0F);
-            int targetWidth = DisplayUtil.dp2px(150.0F);
+            int maxSize = DisplayUtil.dpToPx(150.0F);
+            int targetWidth = DisplayUtil.dpToPx(150.0F);
             // Small local images, with both sides below 150dp, are scaled so the longer side
             // becomes 150dp. Example at 2x density: 100x50 becomes 300x150 px, and 50x100 becomes
             // 150x300 px.
@@ -1459,7 +1482,7 @@ public class YmtChatManager {
         } else {
             // Remote images ask for a scaled copy whose longer side is 200dp. Example at 2x
             // density: 300x600 requests 200x400 px.
-            int targetWidth = DisplayUtil.dp2px(200.0F);
+            int targetWidth = DisplayUtil.dpToPx(200.0F);
             if (height != 0 && width != 0) {
                 if (width >= height) {
                     targetHeight = (int) ((float) height / width * targetWidth);
@@ -1569,7 +1592,7 @@ public class YmtChatManager {
      * Only peers of type 0 are checked. The callback is called on success only.
      */
     public void checkUsersOnline(final FetchNewMessageCallBack callback) {
-        if (!PhoneNumberManager.getInstance().hasPhoneNumber()) {
+        if (!PhoneNumberManager.getInstance().isLogin()) {
             return;
         }
         if (conversations == null) {
@@ -1609,8 +1632,8 @@ public class YmtChatManager {
     public static View createSysTipView(Context mContext, String jsonString) {
         // Returns null for an unknown type, or for a card type that has no card.
         View v = null;
-        final com.cyrotec.app.mass.relationship.apiEntity.ChatSysTipsEntity chatSysTipsEntity =
-                JsonHelper.fromJson(jsonString, com.cyrotec.app.mass.relationship.apiEntity.ChatSysTipsEntity.class);
+        final ChatSysTipsEntity chatSysTipsEntity =
+                JsonHelper.fromJson(jsonString, ChatSysTipsEntity.class);
         if ("text".equals(chatSysTipsEntity.getType())) {
             v = LayoutInflater.from(mContext).inflate(R.layout.view_native_chat_system_hint, null);
             // Plain text tips hide the action row.

@@ -21,7 +21,7 @@ import com.cyrotec.app.mass.relationship.apiEntity.SysContacts;
 import com.cyrotec.app.mass.relationship.apiEntity.YmtContacts;
 import com.cyrotec.app.mass.relationship.controller.MyPhoneBookController;
 import com.cyrotec.app.plugin.common.view.DefaultAvatarView;
-import com.cyrotec.app.plugin.common.view.FirstNameImageView;
+import com.cyrotec.app.mass.relationship.view.FirstNameImageView;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -266,7 +266,7 @@ public class BubbleImageView extends ImageView {
 					bitmap = created;
 				} catch (OutOfMemoryError e) {
 					JoinPoint point = Factory.makeJP(outOfMemoryCatchPart, this, null, e);
-					EventHandler.getInstance().logHandlerException(point);
+					EventHandler.getInstance().handleException(point);
 				}
 			}
 		}

@@ -116,7 +116,7 @@ public class MessageNumberPromptDialog extends Dialog implements
 		EventHandler handler = EventHandler.getInstance();
 		// The order must match the casts in MessageNumberPromptDialog$DispatchClickClosure.run.
 		Object[] state = {dialog, v, point};
-		handler.traceClickExecution(new MessageNumberPromptDialog$DispatchClickClosure(state)
+		handler.aroundClick(new MessageNumberPromptDialog$DispatchClickClosure(state)
 				.linkClosureAndJoinPoint(69648));
 	}
 
@@ -126,7 +126,7 @@ public class MessageNumberPromptDialog extends Dialog implements
 			JoinPoint point = Factory.makeJP(onClickPart, this, this, v);
 			EventHandler handler = EventHandler.getInstance();
 			Object[] state = {this, v, point};
-			handler.traceMethodExecution(new MessageNumberPromptDialog$TraceClickClosure(state)
+			handler.aroundClick(new MessageNumberPromptDialog$TraceClickClosure(state)
 					.linkClosureAndJoinPoint(69648));
 		} catch (Throwable thrown) {
 			// Throwables from the tracing propagate unchanged, checked ones included.

@@ -52,14 +52,14 @@ class NativeChatSystemHintItemView$1 implements View.OnClickListener{
 	 */
 	static final void handleClick(NativeChatSystemHintItemView$1 listener, View v, JoinPoint point) {
 		try {
-			Intent intent = NativePageJumpManager.getInstance().getJumpIntent(
+			Intent intent = NativePageJumpManager.getInstance().getTargetIntent(
 					listener.hostView.context, listener.entity.btn_action);
 			if (null != intent) {
 				listener.hostView.context.startActivity(intent);
 			}
 		} catch (Exception e) {
 			JoinPoint catchPoint = Factory.makeJP(exceptionCatchPart, listener, null, e);
-			EventHandler.getInstance().logHandlerException(catchPoint);
+			EventHandler.getInstance().handleException(catchPoint);
 		}
 	}
 
@@ -68,7 +68,7 @@ class NativeChatSystemHintItemView$1 implements View.OnClickListener{
 		EventHandler handler = EventHandler.getInstance();
 		// The order must match the casts in NativeChatSystemHintItemView$1$HandleClickClosure.run.
 		Object[] state = {listener, v, point};
-		handler.traceClickExecution(new NativeChatSystemHintItemView$1$HandleClickClosure(state)
+		handler.aroundClick(new NativeChatSystemHintItemView$1$HandleClickClosure(state)
 				.linkClosureAndJoinPoint(69648));
 	}
 
@@ -80,7 +80,7 @@ class NativeChatSystemHintItemView$1 implements View.OnClickListener{
 			JoinPoint point = Factory.makeJP(onClickPart, this, this, v);
 			EventHandler handler = EventHandler.getInstance();
 			Object[] state = {this, v, point};
-			handler.traceMethodExecution(new NativeChatSystemHintItemView$1$TraceClickClosure(state)
+			handler.aroundClick(new NativeChatSystemHintItemView$1$TraceClickClosure(state)
 					.linkClosureAndJoinPoint(69648));
 		} catch (Throwable thrown) {
 			// Throwables propagate unchanged, checked ones included.

@@ -85,7 +85,7 @@ public class VoiceSearchRecordingDialog extends Dialog {
 
 			// 每6分贝一个音量等级
 			volumeDegree = db / 6;
-			LogUtil.e("volumeDegree:" + volumeDegree);
+			LogUtil.log("volumeDegree:" + volumeDegree);
 			volumeImage.setVisibility(View.VISIBLE);
 			// Degree 0 hides the icon, and any degree above 9 stays capped at the vol_9 image.
 			switch (volumeDegree) {

@@ -1,0 +1,13 @@
+// Stand-in for the host app's request annotation: a = the server path read from.
+package com.cyrotec.app.fetchers.api;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Get {
+    String a();
+}
