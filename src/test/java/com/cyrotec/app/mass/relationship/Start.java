@@ -1,0 +1,77 @@
+package com.cyrotec.app.mass.relationship;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyrotec.app.mass.manager.HostAccount;
+import com.cyrotec.app.server.AppServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The start, not a test: Robolectric plays the host app. It creates RelationshipApp from the manifest, signs in the
+ * account -Duid (as the host keeps it), opens the plug-in page -Dpage (an activity of the plug-in) with the string
+ * extras -Dextras=key=value,..., runs the main looper and prints the screen: each shown view's id and text.
+ * Run with: mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dpage=... -Duid=... -Dextras=...
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        String page = System.getProperty("page");
+        if (page == null) {
+            return;
+        }
+        long uid = Long.parseLong(System.getProperty("uid", "0"));
+        if (uid > 0) {
+            JSONObject account = AppServer.account(uid);
+            HostAccount.prefs().edit().putLong(HostAccount.UID, uid)
+                    .putString(HostAccount.PHONE, account.optString("phone"))
+                    .putString(HostAccount.NICKNAME, account.optString("name"))
+                    .putString(HostAccount.AVATAR_URL, account.optString("avatar")).commit();
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+                Class.forName("com.cyrotec.app.mass.relationship.activity." + page));
+        for (String pair : System.getProperty("extras", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        @SuppressWarnings("unchecked")
+        Activity activity = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent)
+                .setup().get();
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        System.out.println("== " + page + (activity.isFinishing() ? " (closed)" : ""));
+        print(activity.getWindow().getDecorView(), "");
+    }
+
+    private static void print(View view, String indent) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = view.getId() == View.NO_ID || (view.getId() >>> 24) == 0 ? "" : view.getResources().getResourceEntryName(view.getId());
+        String text = view instanceof TextView ? ((TextView) view).getText().toString().replace('\n', ' ') : "";
+        if (!id.isEmpty() || !text.isEmpty()) {
+            System.out.println(indent + view.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + (text.isEmpty() ? "" : ": " + text));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + (id.isEmpty() && text.isEmpty() ? "" : "  "));
+            }
+        }
+    }
+}
