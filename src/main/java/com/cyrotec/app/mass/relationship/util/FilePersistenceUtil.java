@@ -105,6 +105,7 @@ public class FilePersistenceUtil {
 			// deleted before the new bytes are written.
 			if (!file.exists()) {
 				prepareStorageDir(RelationshipApp.getInstance());
+				file = new File(Environment.getExternalStorageDirectory(), dirPath + name);
 			} else {
 				// 删除文件
 				file.delete();

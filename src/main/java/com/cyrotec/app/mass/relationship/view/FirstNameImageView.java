@@ -91,6 +91,7 @@ public class FirstNameImageView extends CircleImageView {
         // An empty name shows the default avatar resource. Null clears the name so the current
         // image draws.
         if ("".equals(firstName)) {
+            this.firstName = "";
             setImageResource(R.drawable.default_avatar_if_name_empty);
         } else if (firstName == null) {
             setFirstName("", Color.WHITE, backgroundColor);

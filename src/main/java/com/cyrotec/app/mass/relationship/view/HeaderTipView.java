@@ -44,6 +44,7 @@ public class HeaderTipView extends LinearLayout {
         if (TextUtils.isEmpty(tip) && TextUtils.isEmpty(btn_text)) {
             setVisibility(GONE);
         } else {
+            setVisibility(VISIBLE);
             if (!TextUtils.isEmpty(tip))
                 tv_tip.setText(Html.fromHtml(tip));
             if (!TextUtils.isEmpty(btn_text))

@@ -46,6 +46,7 @@ public class NativeChatSystemHintItemView extends LinearLayout {
 			// Reset first, so an action row hidden by an earlier fill can show again.
 			actionLayout.setVisibility(VISIBLE);
 			if (!TextUtils.isEmpty(entity.text)) {
+				hintText.setVisibility(VISIBLE);
 				hintText.setText(entity.text);
 			} else {
 				hintText.setVisibility(GONE);
