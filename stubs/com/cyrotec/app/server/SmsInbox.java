@@ -1,31 +1,77 @@
-// Stand-in for the phone's SMS inbox: keeps the texts the server sends to each number.
+// Stand-in for the phone's SMS inbox and its provider content://sms (Robolectric has none): texts the server sends reach this phone.
 package com.cyrotec.app.server;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.cyrotec.app.plugin.common.YmtPluginApp;
+
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
-public class SmsInbox {
+/** Registered in the manifest under the authority "sms". A query lists the inbox (body, date), newest first. */
+public class SmsInbox extends ContentProvider {
 
-    private static Map<String, List<String>> texts = new HashMap<>();
+    private static final Uri INBOX = Uri.parse("content://sms/inbox");
 
-    public static synchronized void deliver(String phone, String text) {
-        List<String> list = texts.get(phone);
-        if (list == null) {
-            list = new ArrayList<>();
-            texts.put(phone, list);
+    /** {body, date}, oldest first. */
+    private static final List<Object[]> texts = new ArrayList<>();
+
+    /** The text arrives a second after it is sent; the provider's observers are told then. */
+    static void deliver(final String text) {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            synchronized (texts) {
+                texts.add(new Object[]{text, new Date().getTime()});
+            }
+            YmtPluginApp.getPluginApp().getContentResolver().notifyChange(INBOX, null);
+        }, 1000);
+    }
+
+    static void reset() {
+        synchronized (texts) {
+            texts.clear();
         }
-        list.add(text);
     }
 
-    /** The texts sent to phone, oldest first. */
-    public static synchronized List<String> texts(String phone) {
-        List<String> list = texts.get(phone);
-        return list == null ? new ArrayList<String>() : new ArrayList<>(list);
+    @Override
+    public boolean onCreate() {
+        return true;
     }
 
-    static synchronized void reset() {
-        texts.clear();
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        MatrixCursor cursor = new MatrixCursor(new String[]{"body", "date"});
+        synchronized (texts) {
+            for (int i = texts.size() - 1; i >= 0; i--) {
+                cursor.addRow(texts.get(i));
+            }
+        }
+        return cursor;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        throw new UnsupportedOperationException();
     }
 }

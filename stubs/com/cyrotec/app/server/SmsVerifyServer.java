@@ -54,18 +54,17 @@ class SmsVerifyServer {
         String code = String.format("%06d", random.nextInt(1000000));
         String seqNo = String.valueOf(nextSeqNo++);
         captchas.put(mobile, new JSONObject().put("code", code).put("seqNo", seqNo));
-        SmsInbox.deliver(mobile, "验证码：" + code + "，请勿告诉他人。");
+        SmsInbox.deliver("验证码：" + code + "，请勿告诉他人。");
         return UserServer.ok()
                 .put("seqNo", seqNo)
                 .put("is_new", UserServer.accountByPhone(mobile) == null ? 1 : 0)
                 .put("sms_method", "sms");
     }
 
-    /** An empty seqNo is checked against the phone's last captcha. */
     private static JSONObject verify(String mobile, String vcode, String seqNo) throws JSONException {
         JSONObject captcha = captchas.get(mobile);
         if (captcha == null || !captcha.getString("code").equals(vcode)
-                || (!seqNo.isEmpty() && !captcha.getString("seqNo").equals(seqNo))) {
+                || !captcha.getString("seqNo").equals(seqNo)) {
             return UserServer.status(1, "wrong captcha");
         }
         captchas.remove(mobile);

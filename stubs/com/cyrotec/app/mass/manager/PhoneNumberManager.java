@@ -7,6 +7,7 @@ import android.os.CountDownTimer;
 
 import com.cyrotec.app.mass.interfaces.ICountDownUI;
 import com.cyrotec.app.mass.pluginConnector.interfaces.IPhoneNumberManager;
+import com.cyrotec.app.util.ToastUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -54,7 +55,11 @@ public class PhoneNumberManager implements IPhoneNumberManager {
 
     @Override
     public boolean validatePhoneNumber(String number) {
-        return number != null && number.matches("1[3-9]\\d{9}");
+        if (number != null && number.matches("1[3-9]\\d{9}")) {
+            return true;
+        }
+        ToastUtil.showInCenter("请输入正确的手机号");
+        return false;
     }
 
     @Override
@@ -128,5 +133,10 @@ public class PhoneNumberManager implements IPhoneNumberManager {
     @Override
     public String getSeqNo() {
         return seqNo;
+    }
+
+    @Override
+    public void setSeqNo(String seqNo) {
+        this.seqNo = seqNo;
     }
 }

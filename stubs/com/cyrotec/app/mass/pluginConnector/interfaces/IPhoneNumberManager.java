@@ -23,11 +23,13 @@ public interface IPhoneNumberManager {
 
     void clearCaptcha();
 
-    /** True for an 11-digit mainland mobile number. */
+    /** True for an 11-digit mainland mobile number; any other number toasts that it is wrong. */
     boolean validatePhoneNumber(String number);
 
     /** The sequence number of the captcha last sent, or null. */
     String getSeqNo();
+
+    void setSeqNo(String seqNo);
 
     void setVerifiedPhoneNumber(String number);
 }

@@ -2,6 +2,7 @@ package com.cyrotec.app.mass.relationship.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -37,6 +38,8 @@ import com.cyrotec.app.util.StatServiceUtil;
 import com.cyrotec.app.util.ToastUtil;
 
 import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @PageName("登录|短信验证界面")
 public class SmsVerifyActivity extends YmtPluginActivity implements
@@ -262,6 +265,7 @@ public class SmsVerifyActivity extends YmtPluginActivity implements
 				// Only status 0 counts as sent; any other status unlocks the views with a failure
 				// toast.
 				if (res.getStatus() == 0) {
+					phoneNumberManager.setSeqNo(res.getSeqNo());
 
 					if (res.isVoice()) {
 						tv_sms_verify_hint.setCompoundDrawablesWithIntrinsicBounds(
@@ -465,12 +469,26 @@ public class SmsVerifyActivity extends YmtPluginActivity implements
 			@Override
 			protected String doInBackground(Void... params) {
 				String captcha = null;
+				// Newest first: the first text that arrived in the listening window and carries a code.
+				Cursor cursor = getContentResolver().query(Uri.parse("content://sms/inbox"),
+						new String[]{"body", "date"}, null, null, "date desc");
+				while (cursor != null && captcha == null && cursor.moveToNext()) {
+					long arrived = cursor.getLong(1) - startListeningSmsTime;
+					Matcher matcher = Pattern.compile("\\d{4,6}").matcher(cursor.getString(0));
+					if (arrived >= 0 && arrived <= validSmsArrivingTimeDiff && matcher.find()) {
+						captcha = matcher.group();
+					}
+				}
+				if (cursor != null) {
+					cursor.close();
+				}
 				return captcha;
 			}
 
 			@Override
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
+				autoFillCaptcha(result);
 			}
 		}.execute();
 	}
