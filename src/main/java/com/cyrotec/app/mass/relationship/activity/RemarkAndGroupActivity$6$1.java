@@ -10,8 +10,8 @@ import com.cyrotec.app.util.ToastUtil;
 import org.apache.http.Header;
 
 /**
- * Handles the reply to saving an alias for a contact already in the phone book. Only a reply
- * without a status error closes the screen; a status error leaves it open and shows nothing.
+ * Handles the reply to saving an alias for a contact already in the phone book. The progress dialog
+ * closes on every outcome; only a reply without a status error closes the screen.
  */
 class RemarkAndGroupActivity$6$1 extends APICallback {
     final /* synthetic */ RemarkAndGroupActivity$6 clickListener;
@@ -21,6 +21,7 @@ class RemarkAndGroupActivity$6$1 extends APICallback {
     }
 
     public void completedResponse(IAPIRequest request, IAPIResponse iapiResponse) {
+        this.clickListener.activity.dismissProgressDialog();
         if (!iapiResponse.isStatusError()) {
             ToastUtil.show("已更新备注");
             if (RemarkAndGroupActivity.remarkChangedListener != null) {
@@ -42,5 +43,6 @@ class RemarkAndGroupActivity$6$1 extends APICallback {
     @Override
     public void failedResponse(int statuscode, String content, Header[] headers) {
         super.failedResponse(statuscode, content, headers);
+        this.clickListener.activity.dismissProgressDialog();
     }
 }

@@ -10,7 +10,7 @@ import com.cyrotec.app.mass.relationship.api.NativeChatApi;
 import org.apache.http.Header;
 
 /**
- * Fills the inputs from the server's stored remark and description.
+ * Fills the inputs from the server's stored remark and description, which become the saved values.
  */
 class RemarkAndGroupActivity$7 extends APICallback {
     final /* synthetic */ RemarkAndGroupActivity activity;
@@ -31,6 +31,8 @@ class RemarkAndGroupActivity$7 extends APICallback {
                 this.activity.setTitleText(response.result.remark);
             }
             this.activity.descriptionInput.setText(response.result.depiction);
+            this.activity.savedAlias = this.activity.remarkInput.getText().toString().trim();
+            this.activity.savedDescription = this.activity.descriptionInput.getText().toString().trim();
         }
     }
 

@@ -28,6 +28,7 @@ import com.cyrotec.app.mass.relationship.R;
 import com.cyrotec.app.mass.relationship.RelationshipApp;
 import com.cyrotec.app.mass.relationship.api.NativeChatApi;
 import com.cyrotec.app.mass.relationship.api.UserCenterApi;
+import com.cyrotec.app.mass.relationship.controller.MyPhoneBookController;
 import com.cyrotec.app.mass.relationship.manager.YmtChatManager;
 import com.cyrotec.app.plugin.common.YmtPluginActivity;
 import com.cyrotec.app.util.ToastUtil;
@@ -56,29 +57,31 @@ public class SetAliasActivity extends YmtPluginActivity {
 		iv_clear = (ImageView) findViewById(R.id.iv_clear);
 		btn_cancel = (Button) findViewById(R.id.btn_cancel);
 		cb_focus = (CheckBox) findViewById(R.id.cb_focus);
+		// Followed peers are the ones in the phone book.
+		cb_focus.setChecked(MyPhoneBookController.getInstance().getContactById(peer_uid).customer_id != 0);
 		IFriendDao iFriendDao = (IFriendDao) ImplFactory.getImpl(IFriendDao.class);
 		int dialogid = iFriendDao.getDialogId(peer_uid, peer_type);
 		// When the chat manager has an entry for this dialog, its remark, description and peer
 		// name win over any intent extras.
-		if (YmtChatManager.b().b(dialogid) != null) {
-			origin_alias = YmtChatManager.b()
-					.b(dialogid)
+		if (YmtChatManager.getInstance().getConversation(dialogid) != null) {
+			origin_alias = YmtChatManager.getInstance()
+					.getConversation(dialogid)
 					.getRemark();
-			origin_comments = YmtChatManager.b()
-					.b(dialogid)
+			origin_comments = YmtChatManager.getInstance()
+					.getConversation(dialogid)
 					.getDescription();
-			setTitleText(YmtChatManager.b()
-					.b(dialogid)
+			setTitleText(YmtChatManager.getInstance()
+					.getConversation(dialogid)
 					.getPeer_name());
 			if (!TextUtils.isEmpty(origin_alias)) {
 				et_alias.setText(origin_alias);
 			} else {
-				et_alias.setText(YmtChatManager.b()
-						.b(dialogid).getPeer_name());
+				et_alias.setText(YmtChatManager.getInstance()
+						.getConversation(dialogid).getPeer_name());
 			}
 		} else {
 			// These extras may be absent, depending on which getIntent2Me overload launched the
-			// page, leaving the originals null.
+			// page.
 			origin_alias = getIntent().getStringExtra("alias");
 			origin_comments = getIntent().getStringExtra("discription");
 			String peer_name = getIntent().getStringExtra("peer_name");
@@ -93,6 +96,9 @@ public class SetAliasActivity extends YmtPluginActivity {
 			}
 		}
 		et_comments.setText(origin_comments);
+		// What the page shows now is the unedited state that leaving compares against.
+		origin_alias = et_alias.getText().toString().trim();
+		origin_comments = et_comments.getText().toString().trim();
 		if (!TextUtils.isEmpty(et_alias.getText().toString().toString())) {
 			iv_clear.setVisibility(View.VISIBLE);
 		} else {
@@ -142,7 +148,7 @@ public class SetAliasActivity extends YmtPluginActivity {
 					ToastUtil.show(RelationshipApp.getInstance().getString(R.string.remark_toast_2));
 				} else {
 					BaseYMTApp.apiManager
-							.fetch(new NativeChatApi.SetAliasRequest(peer_uid,
+							.fetch(new UserCenterApi.SetAliasRequest(peer_uid,
 											target_alias, target_comments),
 									new APICallback() {
 
@@ -158,8 +164,8 @@ public class SetAliasActivity extends YmtPluginActivity {
 												origin_comments = target_comments;
 												origin_alias = target_alias;
 												YmtChatManager
-														.b()
-														.a(peer_uid, peer_type,
+														.getInstance()
+														.updateConversationRemark(peer_uid, peer_type,
 																target_alias,
 																target_comments);
 												Intent intent = new Intent();
@@ -287,7 +293,6 @@ public class SetAliasActivity extends YmtPluginActivity {
 	private boolean checkEdited() {
 		target_alias = et_alias.getText().toString().trim();
 		target_comments = et_comments.getText().toString().trim();
-		// A null original counts as unchanged, so only non-null originals can trigger the prompt.
 		// Inputs are trimmed first, so "abc " against an original "abc" is not an edit.
 		if ((origin_alias != null && !origin_alias.equals(target_alias))
 				|| (origin_comments != null && !origin_comments

@@ -139,7 +139,7 @@ public class UserCenterApi {
 	}
 
 
-	@Post(a = "uc/collect/appinfo/create.json", d = false)
+	@Post(a = "uc/collect/appinfo/Checkcollect.json", d = false)
 	public static class CheckCollectSupplyShopRequest extends YmtRequest<CheckCollectSupplyShopResponse> {
 		String type = "gzuser";//关注商铺
 		int key;//店铺ID
