@@ -1369,9 +1369,9 @@ public class YmtChatManager {
                                 }
                             } else {
                                 YmtMessage firstMessage = pendingMessagesByDialog.get(dialogId).get(0);
-                                // If the oldest cached message is not newer than the newest
-                                // returned one, the page overlaps the cache and is dropped.
-                                if (firstMessage.getAction_time() <= response.getResult()
+                                // An empty page, or one that overlaps the cache (the oldest cached
+                                // message is not newer than the newest returned one), is dropped.
+                                if (response.getResult().isEmpty() || firstMessage.getAction_time() <= response.getResult()
                                         .get(response.getResult().size() - 1).getAction_time()) {
                                     if (callback != null) {
                                         callback.onComplete();

@@ -1,0 +1,84 @@
+package com.cyrotec.app.mass.relationship;
+
+import static com.cyrotec.app.mass.relationship.RelationshipAppTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.TextView;
+
+import com.cyrotec.app.mass.apiEntity.YmtMessage;
+import com.cyrotec.app.mass.database.dao.interfaces.IFriendDao;
+import com.cyrotec.app.mass.database.dao.interfaces.IMessageOp;
+import com.cyrotec.app.mass.manager.HostAccount;
+import com.cyrotec.app.mass.pluginConnector.ImplFactory;
+import com.cyrotec.app.mass.relationship.activity.NativeChatDetailActivity;
+import com.cyrotec.app.plugin.common.manager.TakePhotoManager;
+import com.cyrotec.app.server.AppServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatMediaTest {
+
+    private NativeChatDetailActivity chat;
+    private int dialogId;
+
+    @Before
+    public void signInAndOpenChat() throws Exception {
+        AppServer.reset();
+        HostAccount.prefs().edit().putLong(HostAccount.UID, 10001).putString(HostAccount.PHONE, "13800000001")
+                .putString(HostAccount.VERIFIED_PHONE, "13800000001").commit();
+        Intent intent = NativeChatDetailActivity.getIntent2Me(null, "10002", "0", "王建国", "", "chat", "");
+        chat = Robolectric.buildActivity(NativeChatDetailActivity.class, intent).setup().get();
+        dialogId = ((IFriendDao) ImplFactory.getImpl(IFriendDao.class)).getDialogId(10002, 0);
+        TextView title = chat.findViewById(R.id.app_header_text);
+        await(() -> "王建国".contentEquals(title.getText()));
+        long end = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > end); // the empty history's server request answers
+    }
+
+    private List<YmtMessage> stored(int type) {
+        List<YmtMessage> found = new ArrayList<>();
+        for (YmtMessage m : ((IMessageOp) ImplFactory.getImpl(IMessageOp.class)).getMessages(dialogId)) {
+            if (m.getMsg_type() == type) {
+                found.add(m);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void choosePicturesSendsUploadedImages() throws Exception {
+        File pic = File.createTempFile("pic", ".png");
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        chat.findViewById(R.id.tv_choose_photo).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(TakePhotoManager.REQUEST_CHOOSE_PHOTO, asked.requestCode);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(pic.getPath());
+        paths.add(pic.getPath());
+        shadowOf(chat).receiveResult(asked.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(TakePhotoManager.EXTRA_PHOTO_PATHS, paths));
+        await(() -> stored(2).size() == 2 && stored(2).get(1).getMeta().contains("uploads"));
+        YmtMessage.ImgMsgMeta meta = (YmtMessage.ImgMsgMeta) stored(2).get(0).getMetaObj();
+        assertTrue(meta.img_url, meta.img_url.contains("relationship-server/uploads/"));
+        assertEquals(8, meta.img_width);
+    }
+}
