@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyrotec.app.mass.apiEntity.YmtMessage;
@@ -15,6 +18,9 @@ import com.cyrotec.app.mass.database.dao.interfaces.IMessageOp;
 import com.cyrotec.app.mass.manager.HostAccount;
 import com.cyrotec.app.mass.pluginConnector.ImplFactory;
 import com.cyrotec.app.mass.relationship.activity.NativeChatDetailActivity;
+import com.cyrotec.app.mass.relationship.activity.SelectMapLocationActivity;
+import com.cyrotec.app.mass.relationship.activity.ShowLocationMapActivity;
+import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.plugin.common.manager.TakePhotoManager;
 import com.cyrotec.app.server.AppServer;
 
@@ -48,8 +54,28 @@ public class ChatMediaTest {
         dialogId = ((IFriendDao) ImplFactory.getImpl(IFriendDao.class)).getDialogId(10002, 0);
         TextView title = chat.findViewById(R.id.app_header_text);
         await(() -> "王建国".contentEquals(title.getText()));
+        settle(); // the empty history's server request answers
+    }
+
+    private static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 500;
-        await(() -> System.currentTimeMillis() > end); // the empty history's server request answers
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Whether a shown TextView under v reads text. */
+    static boolean shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private List<YmtMessage> stored(int type) {
@@ -80,5 +106,47 @@ public class ChatMediaTest {
         YmtMessage.ImgMsgMeta meta = (YmtMessage.ImgMsgMeta) stored(2).get(0).getMetaObj();
         assertTrue(meta.img_url, meta.img_url.contains("relationship-server/uploads/"));
         assertEquals(8, meta.img_width);
+    }
+
+    /** The shown row view with this id in the last row that has one. */
+    private View row(int id) {
+        RecyclerView list = chat.findViewById(R.id.rv_chat_message);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v != null && v.getVisibility() == View.VISIBLE) {
+                return v;
+            }
+        }
+        throw new AssertionError("no row shows " + id);
+    }
+
+    @Test
+    public void locationPickedOnMapIsSentAndOpensWhereItIs() throws Exception {
+        chat.findViewById(R.id.tv_location).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(NativeChatDetailActivity.REQUEST_CODE_LOCATION, asked.requestCode);
+        SelectMapLocationActivity map = Robolectric.buildActivity(SelectMapLocationActivity.class, asked.intent)
+                .setup().get();
+        RecyclerView pois = map.findViewById(R.id.poi_list);
+        await(() -> pois.getAdapter().getItemCount() > 1);
+        RxEvents.getInstance().post("selected_poi_position", 1);
+        settle();
+        map.getRightBtn().performClick();
+        Intent picked = shadowOf(map).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+        shadowOf(chat).receiveResult(asked.intent, Activity.RESULT_OK, picked);
+        await(() -> stored(7).size() == 1);
+        YmtMessage.LocationMsgMeta meta = (YmtMessage.LocationMsgMeta) stored(7).get(0).getMetaObj();
+        assertEquals(picked.getStringExtra("address"), meta.address);
+        assertEquals(picked.getDoubleExtra("latitude", 0), meta.lat, 1e-9);
+
+        row(R.id.ll_msg_location).performClick();
+        Intent shown = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ShowLocationMapActivity.class.getName(), shown.getComponent().getClassName());
+        ShowLocationMapActivity place = Robolectric.buildActivity(ShowLocationMapActivity.class, shown).setup().get();
+        assertTrue(shows(place.getWindow().getDecorView(), meta.address));
     }
 }

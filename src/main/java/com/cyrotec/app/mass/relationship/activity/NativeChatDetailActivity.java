@@ -2179,6 +2179,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                 }
                 break;
             case REQUEST_CODE_LOCATION:
+                DialogHelper.dismissProgressDialog();
                 if (resultCode == RESULT_OK && data != null) {
                     // Missing coordinates default to 0.
                     double lat = data.getDoubleExtra("latitude", 0);
@@ -2289,8 +2290,6 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> refreshDataSet());
-        // This runs as soon as the chain is set up, not after the send completes.
-        dismissProgressDialog();
     }
 
     /**
