@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -148,5 +149,22 @@ public class ChatMediaTest {
         assertEquals(ShowLocationMapActivity.class.getName(), shown.getComponent().getClassName());
         ShowLocationMapActivity place = Robolectric.buildActivity(ShowLocationMapActivity.class, shown).setup().get();
         assertTrue(shows(place.getWindow().getDecorView(), meta.address));
+    }
+
+    @Test
+    public void productAndOrderAreSentAndTheOrderOpensItsPayPage() throws Exception {
+        chat.onActivityResult(9, Activity.RESULT_OK, new Intent().putExtra(NativeChatDetailActivity.RESULT_KEY_PRODUCT,
+                "{\"supply_id\":30001,\"product_id\":501,\"product_name\":\"红富士苹果\",\"breed_name\":\"红富士\",\"price\":3.5}"));
+        await(() -> stored(6).size() == 1);
+        assertEquals("红富士", ((YmtMessage.ProductMsgMeta) stored(6).get(0).getMetaObj()).product_name);
+
+        chat.onActivityResult(8, Activity.RESULT_OK, new Intent().putExtra("order_id", 40001L)
+                .putExtra("product_name", "红富士苹果").putExtra("amount", 500L).putExtra("order_cost", 175000L));
+        await(() -> stored(9).size() == 1);
+        assertTrue(stored(9).get(0).getMeta().contains("40001"));
+        ShadowLog.clear();
+        row(R.id.ll_order).performClick();
+        await(() -> ShadowLog.getLogsForTag("PluginWorkHelper").size() > 0);
+        assertTrue(ShadowLog.getLogsForTag("PluginWorkHelper").get(0).msg.startsWith("host page order_pay [40001"));
     }
 }

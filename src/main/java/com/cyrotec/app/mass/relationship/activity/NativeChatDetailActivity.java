@@ -1310,7 +1310,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
             // sendCustomMessage later clones messages, which loadConversation assigns right after
             // this method returns.
             if ("9".equals(sending_msg_type)) {// 发送订单
-                final YmtMessage.OrderMsgMeta order = new YmtMessage.OrderMsgMeta();
+                final OrderMsgMeta order = new OrderMsgMeta();
                 order.product_name = intent.getStringExtra("product_name");
                 order.product_spec = intent.getStringExtra("product_spec");
                 order.order_id = intent.getLongExtra("order_id", 0);
