@@ -1310,7 +1310,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
             // sendCustomMessage later clones messages, which loadConversation assigns right after
             // this method returns.
             if ("9".equals(sending_msg_type)) {// 发送订单
-                final YmtMessage.OrderMsgMeta order = new YmtMessage.OrderMsgMeta();
+                final OrderMsgMeta order = new OrderMsgMeta();
                 order.product_name = intent.getStringExtra("product_name");
                 order.product_spec = intent.getStringExtra("product_spec");
                 order.order_id = intent.getLongExtra("order_id", 0);
@@ -2179,6 +2179,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                 }
                 break;
             case REQUEST_CODE_LOCATION:
+                DialogHelper.dismissProgressDialog();
                 if (resultCode == RESULT_OK && data != null) {
                     // Missing coordinates default to 0.
                     double lat = data.getDoubleExtra("latitude", 0);
@@ -2289,8 +2290,6 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> refreshDataSet());
-        // This runs as soon as the chain is set up, not after the send completes.
-        dismissProgressDialog();
     }
 
     /**

@@ -1,0 +1,170 @@
+package com.cyrotec.app.mass.relationship;
+
+import static com.cyrotec.app.mass.relationship.RelationshipAppTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyrotec.app.mass.apiEntity.YmtMessage;
+import com.cyrotec.app.mass.database.dao.interfaces.IFriendDao;
+import com.cyrotec.app.mass.database.dao.interfaces.IMessageOp;
+import com.cyrotec.app.mass.manager.HostAccount;
+import com.cyrotec.app.mass.pluginConnector.ImplFactory;
+import com.cyrotec.app.mass.relationship.activity.NativeChatDetailActivity;
+import com.cyrotec.app.mass.relationship.activity.SelectMapLocationActivity;
+import com.cyrotec.app.mass.relationship.activity.ShowLocationMapActivity;
+import com.cyrotec.app.rxbus.RxEvents;
+import com.cyrotec.app.plugin.common.manager.TakePhotoManager;
+import com.cyrotec.app.server.AppServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatMediaTest {
+
+    private NativeChatDetailActivity chat;
+    private int dialogId;
+
+    @Before
+    public void signInAndOpenChat() throws Exception {
+        AppServer.reset();
+        HostAccount.prefs().edit().putLong(HostAccount.UID, 10001).putString(HostAccount.PHONE, "13800000001")
+                .putString(HostAccount.VERIFIED_PHONE, "13800000001").commit();
+        Intent intent = NativeChatDetailActivity.getIntent2Me(null, "10002", "0", "王建国", "", "chat", "");
+        chat = Robolectric.buildActivity(NativeChatDetailActivity.class, intent).setup().get();
+        dialogId = ((IFriendDao) ImplFactory.getImpl(IFriendDao.class)).getDialogId(10002, 0);
+        TextView title = chat.findViewById(R.id.app_header_text);
+        await(() -> "王建国".contentEquals(title.getText()));
+        settle(); // the empty history's server request answers
+    }
+
+    private static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Whether a shown TextView under v reads text. */
+    static boolean shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private List<YmtMessage> stored(int type) {
+        List<YmtMessage> found = new ArrayList<>();
+        for (YmtMessage m : ((IMessageOp) ImplFactory.getImpl(IMessageOp.class)).getMessages(dialogId)) {
+            if (m.getMsg_type() == type) {
+                found.add(m);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void choosePicturesSendsUploadedImages() throws Exception {
+        File pic = File.createTempFile("pic", ".png");
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        chat.findViewById(R.id.tv_choose_photo).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(TakePhotoManager.REQUEST_CHOOSE_PHOTO, asked.requestCode);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(pic.getPath());
+        paths.add(pic.getPath());
+        shadowOf(chat).receiveResult(asked.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(TakePhotoManager.EXTRA_PHOTO_PATHS, paths));
+        await(() -> stored(2).size() == 2 && stored(2).get(1).getMeta().contains("uploads"));
+        YmtMessage.ImgMsgMeta meta = (YmtMessage.ImgMsgMeta) stored(2).get(0).getMetaObj();
+        assertTrue(meta.img_url, meta.img_url.contains("relationship-server/uploads/"));
+        assertEquals(8, meta.img_width);
+    }
+
+    /** The shown row view with this id in the last row that has one. */
+    private View row(int id) {
+        RecyclerView list = chat.findViewById(R.id.rv_chat_message);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v != null && v.getVisibility() == View.VISIBLE) {
+                return v;
+            }
+        }
+        throw new AssertionError("no row shows " + id);
+    }
+
+    @Test
+    public void locationPickedOnMapIsSentAndOpensWhereItIs() throws Exception {
+        chat.findViewById(R.id.tv_location).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(NativeChatDetailActivity.REQUEST_CODE_LOCATION, asked.requestCode);
+        SelectMapLocationActivity map = Robolectric.buildActivity(SelectMapLocationActivity.class, asked.intent)
+                .setup().get();
+        RecyclerView pois = map.findViewById(R.id.poi_list);
+        await(() -> pois.getAdapter().getItemCount() > 1);
+        RxEvents.getInstance().post("selected_poi_position", 1);
+        settle();
+        map.getRightBtn().performClick();
+        Intent picked = shadowOf(map).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+        shadowOf(chat).receiveResult(asked.intent, Activity.RESULT_OK, picked);
+        await(() -> stored(7).size() == 1);
+        YmtMessage.LocationMsgMeta meta = (YmtMessage.LocationMsgMeta) stored(7).get(0).getMetaObj();
+        assertEquals(picked.getStringExtra("address"), meta.address);
+        assertEquals(picked.getDoubleExtra("latitude", 0), meta.lat, 1e-9);
+
+        row(R.id.ll_msg_location).performClick();
+        Intent shown = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ShowLocationMapActivity.class.getName(), shown.getComponent().getClassName());
+        ShowLocationMapActivity place = Robolectric.buildActivity(ShowLocationMapActivity.class, shown).setup().get();
+        assertTrue(shows(place.getWindow().getDecorView(), meta.address));
+    }
+
+    @Test
+    public void productAndOrderAreSentAndTheOrderOpensItsPayPage() throws Exception {
+        chat.onActivityResult(9, Activity.RESULT_OK, new Intent().putExtra(NativeChatDetailActivity.RESULT_KEY_PRODUCT,
+                "{\"supply_id\":30001,\"product_id\":501,\"product_name\":\"红富士苹果\",\"breed_name\":\"红富士\",\"price\":3.5}"));
+        await(() -> stored(6).size() == 1);
+        assertEquals("红富士", ((YmtMessage.ProductMsgMeta) stored(6).get(0).getMetaObj()).product_name);
+
+        chat.onActivityResult(8, Activity.RESULT_OK, new Intent().putExtra("order_id", 40001L)
+                .putExtra("product_name", "红富士苹果").putExtra("amount", 500L).putExtra("order_cost", 175000L));
+        await(() -> stored(9).size() == 1);
+        assertTrue(stored(9).get(0).getMeta().contains("40001"));
+        ShadowLog.clear();
+        row(R.id.ll_order).performClick();
+        await(() -> ShadowLog.getLogsForTag("PluginWorkHelper").size() > 0);
+        assertTrue(ShadowLog.getLogsForTag("PluginWorkHelper").get(0).msg.startsWith("host page order_pay [40001"));
+    }
+}
