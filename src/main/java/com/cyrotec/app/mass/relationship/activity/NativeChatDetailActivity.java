@@ -545,6 +545,8 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
             @Override
             public void onComplete() {
                 refreshDataSet();
+                // What arrives in the open chat is read at once.
+                YmtChatManager.getInstance().markDialogRead(dialogId);
             }
 
             @Override
@@ -864,10 +866,9 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                     peerAvatar.setImageDrawable(new ColorDrawable(0xFFF6F6F6));
                 }
             });
-            // The adapter receives chat parameters only when an icon URL is present.
-            if (messageAdapter != null) {
-                messageAdapter.setChatParams(peerIconUrl, serviceSource, dialogId, objectId);
-            }
+        }
+        if (messageAdapter != null) {
+            messageAdapter.setChatParams(peerIconUrl, serviceSource, dialogId, objectId);
         }
     }
 
@@ -1179,9 +1180,9 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             Object item = parent.getItemAtPosition(position);
-                            if (item != null) {
+                            if (item != null && !quickMessageAdapter.getDeleteMode()) {
                                 // Tapping a quick reply sends its text straight away as a text
-                                // message.
+                                // message; in delete mode it sends nothing.
                                 sendText(item.toString());
                             }
                         }
@@ -1359,8 +1360,9 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
         }
 
         YmtChatManager.getInstance().cancelSystemNotification(dialogId);
-        // Marks this dialog as open. onPause resets it to -1.
+        // Marks this dialog as open and read. onPause resets it to -1.
         YmtChatManager.getInstance().setCurrentDialogId(dialogId);
+        YmtChatManager.getInstance().markDialogRead(dialogId);
 
     }
 
@@ -1639,11 +1641,14 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                 }
             }
         } else if (id == R.id.iv_choose_quick_message) {
-            hideFunctionPanel();
             StatServiceUtil.trackEvent("native_chat_choose_photo_quick", "", "", "", "");
             StatServiceUtil.trackEvent("native_chat_page", "click", "choose_photo_quick", "", "");
-            // This entry opens the album picker with the same limit of 15 as tv_choose_photo.
-            TakePhotoManager.getInstance().phoneAlumMultiSelect(this, 15, false);
+            // This entry opens the function panel on the quick-reply list.
+            sendFunctionLayout.setVisibility(View.GONE);
+            addQuickMessageLayout.setVisibility(View.GONE);
+            quickMessageLayout.setVisibility(View.VISIBLE);
+            refreshFunctionPanel();
+            hideKeyboard();
         } else if (id == R.id.tv_add_quick_message) {
             StatServiceUtil.trackEvent("native_chat_page", "click", "add_quick_reply", "", "");
             quickMessageLayout.setVisibility(View.GONE);
@@ -1671,8 +1676,11 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                                 ToastUtil.show("添加失败，请重试");
                                 return;
                             }
-                            // On success the edit box is cleared and the list view is shown again
-                            // with fresh data.
+                            // On success the returned list is saved, the edit box is cleared and
+                            // the list view is shown again with fresh data.
+                            if (response.res != null) {
+                                RelationshipPrefrences.getInstance().saveQuickMessages(response.res);
+                            }
                             quickMessageEdit.setText("");
                             refreshQuickMessages();
                             quickMessageLayout.setVisibility(View.VISIBLE);

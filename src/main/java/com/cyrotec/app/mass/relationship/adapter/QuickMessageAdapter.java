@@ -140,21 +140,18 @@ public class QuickMessageAdapter extends BaseAdapter {
 
     @Override
     public void notifyDataSetChanged() {
-        // The list is emptied here at once and only refilled from the saved preferences when the
-        // background load finishes, so every refresh, including a delete-mode toggle, reloads from
-        // storage instead of keeping the in-memory list.
-        messages.clear();
-        // Reload the saved quick messages off the main thread before refreshing the list
+        // Every refresh, including a delete-mode toggle, reloads the saved quick messages off the
+        // main thread and swaps them in on the main thread, so the list and its count change
+        // together.
         Observable.just(null)
-                .map(integer -> {
-                    messages.addAll(RelationshipPrefrences.getInstance().getQuickMessages());
-                    return null;
-                })
+                .map(integer -> RelationshipPrefrences.getInstance().getQuickMessages())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(integer -> {
+                .subscribe(saved -> {
+                    messages.clear();
+                    messages.addAll(saved);
                     // Calls the base notification, because calling this class's own override would
-                    // clear and reload the list again.
+                    // reload the list again.
                     super.notifyDataSetChanged();
                 });
 

@@ -27,8 +27,6 @@ public final class YmtChatManager$$EventBinder implements IEventBinder<YmtChatMa
                 "action_initDialogAndSequence", "action_fetchNewMessages", "action_processMessages",
                 "action_notifyDataChange", "action_processCommonTips"}).observeOn(Schedulers.immediate())
                 .subscribe(o -> manager.onEvent((Intent) o)));
-        unbinder.add(RxEvents.getInstance().asObservable(Object.class, new String[]{"action_fetchNewMessages"}).observeOn(Schedulers.immediate())
-                .subscribe(o -> manager.handleFetchNewMessages((Intent) o)));
         unbinder.add(RxEvents.getInstance().asObservable(Object.class, new String[]{"action_registMessageCallBack"}).observeOn(Schedulers.immediate())
                 .subscribe(o -> manager.onEvent((IEventCallback<Intent, String>) o)));
         unbinder.add(RxEvents.getInstance().asObservable(Object.class, new String[]{"evaluate_customer_service_finish"}).observeOn(Schedulers.immediate())

@@ -135,7 +135,7 @@ public class YmtChatManager {
     }
 
     long messageSequence;
-    HashSet<Long> messageIds;
+    HashSet<Long> messageIds = new HashSet<>();
     HashMap<Long, Integer> sendRetryCounts = new HashMap<>();
 
     private HashSet<Long> officialIds = new HashSet<>();
@@ -203,7 +203,7 @@ public class YmtChatManager {
         conversationTypes.add(businessCircleSource);
 
         // loads the known message ids off the main thread
-        Observable.just("").observeOn(Schedulers.io()).subscribe(s -> messageIds = loadMessageIds());
+        Observable.just("").observeOn(Schedulers.io()).subscribe(s -> messageIds.addAll(loadMessageIds()));
 
         try {
             // On any failure while reading the configured ids, the default official uid and a
@@ -376,6 +376,7 @@ public class YmtChatManager {
                     RelationshipApp.getInstance().getPrefrences().setDialogInited(true);
                 }
                 processConversationsWithNewMsg(requestFromUser, newMessageAllResponse.getResult(), callback);
+                notifyNewMessageCallbacks();
             }
         }, "");
 
@@ -754,10 +755,6 @@ public class YmtChatManager {
                 }, YMTApp.getApp().getTag());
     }
 
-    /**
-     * messageIds is assigned by the io load started in the constructor and is null until that load
-     * finishes.
-     */
     public boolean hasMessageId(long id) {
         return messageIds.contains(id);
     }
@@ -863,9 +860,10 @@ public class YmtChatManager {
     public synchronized void sendMessage(final YmtMessage message, final String shareMsgId,
                                          final String fromSource, final SendMessageCallBack callback) {
         if (message != null) {
-            // A failed message (status 3), or one that already has a retry counter, is already
-            // stored locally. Only a fresh message is added before sending.
-            if (message.getStatus() != 3 && !sendRetryCounts.containsKey(message.getAction_time())) {
+            // A failed message (status 3), one that already has a retry counter, or one already in
+            // its dialog (a resend) is stored locally. Only a fresh message is added before sending.
+            if (message.getStatus() != 3 && !sendRetryCounts.containsKey(message.getAction_time())
+                    && !getDialogMessages(message.getNative_id()).contains(message)) {
                 addMessage(message);
             }
             sendMessageAfterDelay(message, shareMsgId, fromSource, callback);
@@ -902,29 +900,9 @@ public class YmtChatManager {
                 } else if (retryCount == 3) {
                     delay = 3 * 3000;
                 }
-                TimerTask task = new TimerTask() {
-                    @Override
-                    public void run() {
-                        // hands the message over to the chat plugin, which performs the send
-                        Intent intent = new Intent("action_send_message");
-                        intent.putExtra("message", JsonHelper.toJson(message));
-                        if (shareMsgId != null) {
-                            intent.putExtra("share_msg_id", shareMsgId);
-                        }
-                        if (!TextUtils.isEmpty(fromSource)) {
-                            intent.putExtra("from_where", fromSource);
-                        }
-                        RxEvents.getInstance().post("action_send_message", intent);
-                        // onSuccess is reported as soon as the event is posted, before any result
-                        // of the actual send.
-                        if (callback != null) {
-                            callback.onSuccess();
-                        }
-                    }
-                };
-                // Every send creates its own Timer and so its own thread. The task and the
-                // callback run on that thread, not on the main thread.
-                new Timer().schedule(task, delay);
+                // Every attempt runs on its own Timer thread; YmtChatManager$8 hands the message to
+                // the server and reports the reply through the callback.
+                new Timer().schedule(new YmtChatManager$8(this, message, shareMsgId, fromSource, callback), delay);
             }
 
         }
@@ -1357,6 +1335,9 @@ public class YmtChatManager {
 
                             if (messageCount == 0) {
                                 for (YmtMessage msg : response.getResult()) {
+                                    msg.setPeer_type(peer_type);
+                                    msg.setPeer_uid(peer_uid);
+                                    msg.setNative_id(dialogId);
                                     if (!messageIds.contains(msg.getId())) {
                                         messageIds.add(msg.getId());
 
@@ -1364,14 +1345,17 @@ public class YmtChatManager {
                                     pendingMessagesByDialog.get(dialogId).add(msg);
                                 }
                                 sortDialogMessages(dialogId);
+                                ((IMessageOp) ImplFactory.getImpl(IMessageOp.class)).saveMessages(response.getResult());
+                                // The first page may come after the screen showed the empty list.
+                                notifyNewMessageCallbacks();
                                 if (callback != null) {
                                     callback.onComplete();
                                 }
                             } else {
                                 YmtMessage firstMessage = pendingMessagesByDialog.get(dialogId).get(0);
-                                // If the oldest cached message is not newer than the newest
-                                // returned one, the page overlaps the cache and is dropped.
-                                if (firstMessage.getAction_time() <= response.getResult()
+                                // An empty page, or one whose newest message is not older than
+                                // the oldest cached one (it overlaps the cache), is dropped.
+                                if (response.getResult().isEmpty() || firstMessage.getAction_time() <= response.getResult()
                                         .get(response.getResult().size() - 1).getAction_time()) {
                                     if (callback != null) {
                                         callback.onComplete();
@@ -1390,6 +1374,7 @@ public class YmtChatManager {
                                     }
                                 }
                                 sortDialogMessages(dialogId);
+                                ((IMessageOp) ImplFactory.getImpl(IMessageOp.class)).saveMessages(response.getResult());
                                 if (callback != null) {
                                     callback.onComplete();
                                 }
@@ -1810,7 +1795,7 @@ public class YmtChatManager {
                 case "action_fetchNewMessages":
                     handleFetchMessages(intent);
                     break;
-                case "action_processCustomMessage":
+                case "action_processMessages":
                     handleCustomMessages(intent);
                     break;
                 case "action_notifyDataChange":
@@ -1829,11 +1814,6 @@ public class YmtChatManager {
                     throw new RuntimeException("not case");
             }
         }
-    }
-
-    @Receive(tag = {"action_fetchNewMessages"})
-    public void handleFetchNewMessages(Intent intent) {
-        handleFetchMessages(intent);
     }
 
     private void handleCommonTips(Intent intent) {
@@ -1878,6 +1858,10 @@ public class YmtChatManager {
 
                 if ("push".equals(fromWhere)) {
                     ChatMsgTracer.onFetchCompleted();
+                }
+                // The "open" poll of the chat screen posts no notification.
+                if (!"open".equals(fromWhere)) {
+                    notifyUnreadConversations();
                 }
             }
 
