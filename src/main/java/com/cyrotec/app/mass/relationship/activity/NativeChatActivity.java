@@ -2,6 +2,7 @@ package com.cyrotec.app.mass.relationship.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.cyrotec.app.mass.PageID;
@@ -37,7 +38,12 @@ public class NativeChatActivity extends YmtPluginActivity implements IPluginFrag
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-
+        super.onActivityResult(requestCode, resultCode, data);
+        // Pages opened by a tab (the remark page) answer here; the tab page hands the result on.
+        Fragment tabs = getSupportFragmentManager().findFragmentById(R.id.fl_chat_content);
+        if (tabs != null) {
+            tabs.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

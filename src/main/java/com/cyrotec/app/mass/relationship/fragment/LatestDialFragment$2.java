@@ -44,10 +44,9 @@ class LatestDialFragment$2 extends APICallback {
             ((MessageTabFragment) fragment.getParentFragment()).setUnreadMsgCount(2, resp.num_call);
         }
 
-        // A short or missing load-more page turns off pull-up. Nothing here turns it back on.
-        if (!refresh && (resp.result == null || resp.result.size() < fragment.pageSize)) {
-            fragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        }
+        // A short or missing page turns off pull-up; a full page turns it back on.
+        fragment.listView.setMode(resp.result == null || resp.result.size() < fragment.pageSize
+                ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH);
 
         if (resp.result != null)
             fragment.refreshData(refresh, resp.result);

@@ -32,6 +32,7 @@ import com.cyrotec.app.util.ToastUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
@@ -476,6 +477,7 @@ public class LatestDialFragment extends YmtHoldedFragment {
                 ImageLoadManager.loadAvatar(LatestDialFragment.this,call.client_avatar, holder.avatar);
             }
             holder.name.setText(call.client_name);
+            holder.time.setText(dateFormat.format(new Date(call.call_time)));
             holder.reason.setText(call.call_reason);
             Drawable callIcon;
 

@@ -10,16 +10,16 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Opens the remark page for the conversation at the position captured when this listener was
+ * Opens the remark page for the conversation of the dialog id captured when this listener was
  * created.
  */
 class MessageDialogsFragment$10 implements View.OnClickListener {
     final MessageDialogsFragment fragment;
-    final int position;
+    final int dialogId;
 
-    MessageDialogsFragment$10(MessageDialogsFragment fragment, int position) {
+    MessageDialogsFragment$10(MessageDialogsFragment fragment, int dialogId) {
         this.fragment = fragment;
-        this.position = position;
+        this.dialogId = dialogId;
     }
 
     @Override
@@ -42,10 +42,9 @@ class MessageDialogsFragment$10 implements View.OnClickListener {
 
     static final void openRemarkPage(MessageDialogsFragment$10 listener, View v, JoinPoint joinPoint) {
         listener.fragment.closeSwipeMenu();
-        // The position is fixed at creation. If the manager's conversations shift before the
-        // click, a different conversation is looked up.
+        listener.fragment.remarkDialogId = listener.dialogId;
         PluginWorkHelper.goRemarkAndGroupPageForResult(listener.fragment.getActivity(),
-                YmtChatManager.getInstance().getConversation(listener.position).getPeer_uid(), YmtChatManager.getInstance().getConversation(listener.position).getPeer_name()
+                YmtChatManager.getInstance().getConversation(listener.dialogId).getPeer_uid(), YmtChatManager.getInstance().getConversation(listener.dialogId).getPeer_name()
                 , false, 1);
     }
 

@@ -13,8 +13,8 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * OK-button handler of the delete confirmation. It deletes the conversation at the outer
- * listener's position.
+ * OK-button handler of the delete confirmation. It deletes the conversation of the outer
+ * listener's dialog id.
  */
 class MessageDialogsFragment$11$1 implements DialogInterface.OnClickListener {
     final MessageDialogsFragment$11 owner;
@@ -46,15 +46,11 @@ class MessageDialogsFragment$11$1 implements DialogInterface.OnClickListener {
         // The progress dialog is dismissed only in the two callbacks, so deleteDialog must call
         // one of them or it stays on screen.
         DialogHelper.showProgressDialog(listener.owner.fragment.getAttachActivity());
-        YmtChatManager.getInstance().deleteDialog(listener.owner.position, new YmtChatManager.FetchNewMessageCallBack() {
+        YmtChatManager.getInstance().deleteDialog(listener.owner.dialogId, new YmtChatManager.FetchNewMessageCallBack() {
             @Override
             public void onComplete() {
                 DialogHelper.dismissProgressDialog();
-                // The callback can run after the fragment drops its adapter, so the adapter is
-                // checked before refreshing.
-                if (listener.owner.fragment.dialogAdapter != null) {
-                    listener.owner.fragment.dialogAdapter.notifyDataSetChanged();
-                }
+                listener.owner.fragment.reloadDialogs();
             }
 
             @Override
@@ -63,7 +59,6 @@ class MessageDialogsFragment$11$1 implements DialogInterface.OnClickListener {
                 ToastUtil.show("删除失败，请稍后再试");
             }
         });
-        listener.owner.fragment.dialogAdapter.notifyDataSetChanged();
     }
 
     private static JoinPoint.StaticPart clickPoint = null;

@@ -13,15 +13,15 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Delete-button listener that closes the swipe menu and asks for confirmation before deleting the
- * conversation at position.
+ * conversation of dialogId.
  */
 class MessageDialogsFragment$11 implements View.OnClickListener {
     final MessageDialogsFragment fragment;
-    final int position;
+    final int dialogId;
 
-    MessageDialogsFragment$11(MessageDialogsFragment fragment, int position) {
+    MessageDialogsFragment$11(MessageDialogsFragment fragment, int dialogId) {
         this.fragment = fragment;
-        this.position = position;
+        this.dialogId = dialogId;
     }
 
     @Override

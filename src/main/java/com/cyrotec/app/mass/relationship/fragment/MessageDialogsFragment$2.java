@@ -29,6 +29,7 @@ class MessageDialogsFragment$2 implements PullToRefreshBase.OnRefreshListener2 {
                     @Override
                     public void onComplete() {
                         fragment.refreshView.onRefreshComplete();
+                        fragment.reloadDialogs();
                     }
 
                     @Override

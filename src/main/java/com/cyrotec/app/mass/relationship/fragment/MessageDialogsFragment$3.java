@@ -8,6 +8,7 @@ import com.cyrotec.app.mass.apiEntity.YmtConversation;
 import com.cyrotec.app.mass.relationship.manager.YmtChatManager;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -65,11 +66,21 @@ class MessageDialogsFragment$3 implements AbsListView.OnScrollListener {
 
                                             protected void showConversations(ArrayList<YmtConversation> conversations) {
                                                 super.onPostExecute(conversations);
-                                                // A null or empty batch means nothing is left, so
-                                                // the footer is replaced by a new one from
+                                                // Rows already shown are not added again. A batch
+                                                // with nothing new means nothing is left, so the
+                                                // footer is replaced by a new one from
                                                 // createFooterView.
-                                                if (conversations != null && conversations.size() != 0) {
-                                                    fragment.conversations.addAll(conversations);
+                                                HashSet<Integer> shownIds = new HashSet<>();
+                                                for (YmtConversation shown : fragment.conversations) {
+                                                    shownIds.add(shown.getNative_id());
+                                                }
+                                                int before = fragment.conversations.size();
+                                                for (YmtConversation conversation : conversations) {
+                                                    if (shownIds.add(conversation.getNative_id())) {
+                                                        fragment.conversations.add(conversation);
+                                                    }
+                                                }
+                                                if (fragment.conversations.size() > before) {
                                                     fragment.dialogAdapter.notifyDataSetChanged();
                                                 } else {
                                                     ((ListView) fragment.refreshView.getRefreshableView()).removeFooterView(fragment.footerView);
@@ -120,7 +131,7 @@ class MessageDialogsFragment$3 implements AbsListView.OnScrollListener {
 
                                         protected void showConversations(ArrayList<YmtConversation> conversations) {
                                             super.onPostExecute(conversations);
-                                            fragment.conversations.addAll(YmtChatManager.getInstance().fetchInitDialogs());
+                                            fragment.conversations.addAll(conversations);
                                             fragment.dialogAdapter.notifyDataSetChanged();
                                         }
 

@@ -3,8 +3,8 @@ package com.cyrotec.app.mass.relationship.fragment;
 import com.cyrotec.app.mass.relationship.manager.YmtChatManager;
 
 /**
- * Refreshes the list on success and on failure. The adapter is checked because the callback can
- * outlive it.
+ * Reloads the list once the dialog is deleted; on failure only redraws. The adapter is checked
+ * because the callback can outlive it.
  */
 class MessageDialogsFragment$6 implements YmtChatManager.FetchNewMessageCallBack {
     final MessageDialogsFragment fragment;
@@ -15,9 +15,7 @@ class MessageDialogsFragment$6 implements YmtChatManager.FetchNewMessageCallBack
 
     @Override
     public void onComplete() {
-        if (fragment.dialogAdapter != null) {
-            fragment.dialogAdapter.notifyDataSetChanged();
-        }
+        fragment.reloadDialogs();
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.cyrotec.app.mass.relationship.fragment;
 import android.os.AsyncTask;
 
 import com.cyrotec.app.mass.relationship.manager.YmtChatManager;
-import com.cyrotec.app.plugin.common.YmtPluginApp;
 
 /**
- * Loads cached conversations only when nothing is shown yet, then fetches open messages.
+ * Loads cached conversations only when nothing is shown yet, then fetches open messages and
+ * reloads the list with them.
  */
 class MessageDialogsFragment$8 extends AsyncTask<Void, Void, Void> {
     final MessageDialogsFragment fragment;
@@ -26,16 +26,7 @@ class MessageDialogsFragment$8 extends AsyncTask<Void, Void, Void> {
         YmtChatManager.getInstance().fetchOpenMessages(new YmtChatManager.FetchNewMessageCallBack() {
             @Override
             public void onComplete() {
-                // The callback thread is not the main thread here, so the refresh goes through the
-                // app handler.
-                YmtPluginApp.getHanler().post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (fragment.dialogAdapter != null) {
-                            fragment.dialogAdapter.notifyDataSetChanged();
-                        }
-                    }
-                });
+                fragment.reloadDialogs();
             }
 
             @Override

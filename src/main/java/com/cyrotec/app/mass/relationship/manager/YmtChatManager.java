@@ -714,8 +714,8 @@ public class YmtChatManager {
     }
 
     /**
-     * Deletes the dialog on the server and, only after success, drops it from memory. Database
-     * rows are not changed here.
+     * Deletes the dialog on the server and, only after success, drops it from memory and the
+     * store.
      */
     public void deleteDialog(final int dialogId, final FetchNewMessageCallBack callback) {
         int peer_uid, peer_type;
@@ -747,6 +747,8 @@ public class YmtChatManager {
                         if (pendingMessagesByDialog != null) {
                             pendingMessagesByDialog.remove(dialogId);
                         }
+                        ((IConversionOp) ImplFactory.getImpl(IConversionOp.class)).deleteConversation(dialogId);
+                        ((IMessageOp) ImplFactory.getImpl(IMessageOp.class)).deleteMessagesByDialogId(dialogId);
                         if (callback != null) {
                             callback.onComplete();
                         }
@@ -1046,7 +1048,7 @@ public class YmtChatManager {
     }
 
     /**
-     * Resets paging to 0 before asking for the dialogs. "conversation_received" is posted whatever
+     * Resets paging to 0 before asking for the dialogs. "conversion_update" is posted whatever
      * the response is.
      */
     public void requestInitDialogs() {
@@ -1054,7 +1056,7 @@ public class YmtChatManager {
         API.fetch(new com.cyrotec.app.mass.relationship.api.NativeChatApi.InitDialogV2Request(), new APICallback() {
             @Override
             public void handleResponse(BaseYmtResponse response) {
-                RxEvents.getInstance().post("conversation_received", "");
+                RxEvents.getInstance().post("conversion_update", "");
             }
         }, YMTApp.getApp().getTag());
 
