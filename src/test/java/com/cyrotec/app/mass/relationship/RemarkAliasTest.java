@@ -17,6 +17,7 @@ import com.cyrotec.app.mass.relationship.activity.RemarkAndGroupActivity;
 import com.cyrotec.app.mass.relationship.activity.SetAliasActivity;
 import com.cyrotec.app.mass.relationship.controller.MyPhoneBookController;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
+import com.cyrotec.app.mass.relationship.manager.YmtChatManager;
 import com.cyrotec.app.server.AppServer;
 
 import org.json.JSONObject;
@@ -36,6 +37,7 @@ public class RemarkAliasTest {
     @Before
     public void signIn() {
         AppServer.reset();
+        YmtChatManager.getInstance().clearChatData();
         HostAccount.prefs().edit().putLong(HostAccount.UID, 10001).commit();
     }
 
