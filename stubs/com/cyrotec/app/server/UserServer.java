@@ -252,7 +252,8 @@ public class UserServer {
 
     /**
      * content is a JSON array of system contacts {contact_id, name, mobile, phone_tag}; they are kept by
-     * contact_id, and those whose mobile belongs to an account come back as contacts with their sys_id.
+     * contact_id, and those whose mobile belongs to an account join the phone book and come back as contacts with
+     * their sys_id.
      */
     private static JSONObject uploadSys(long uid, JSONObject body) throws JSONException {
         LinkedHashMap<String, JSONObject> kept = uploads(uid);
@@ -263,7 +264,7 @@ public class UserServer {
             JSONObject sys = list.getJSONObject(i);
             kept.put(sys.optString("contact_id"), sys);
             JSONObject account = accountByPhone(sys.optString("mobile"));
-            if (account != null && account.optLong("uid") != uid) {
+            if (account != null && addToBook(uid, account.optLong("uid"), "")) {
                 result.put(contact(uid, account.optLong("uid")));
             }
         }
@@ -384,6 +385,8 @@ public class UserServer {
                 .put("customer_id", peer)
                 .put("name", name.isEmpty() ? account.optString("name") : name)
                 .put("mobile", account.optString("phone"))
+                .put("quanpin", account.optString("quanpin"))
+                .put("jianpin", account.optString("jianpin"))
                 .put("user_avatar", account.optString("avatar"))
                 .put("user_tag", String.valueOf(account.optInt("user_tag")))
                 .put("phone_tag", entry == null ? "" : entry.optString("phone_tag"))

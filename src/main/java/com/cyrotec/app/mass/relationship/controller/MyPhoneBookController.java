@@ -1482,8 +1482,8 @@ public class MyPhoneBookController {
     public void sendChangeAccount(Context context, ArrayList<SysContacts> newList, ArrayList<SysContacts> editList) {
         Intent intent = new Intent();
         intent.setAction(ACTION_CHANGE_ACCOUNT);
-        intent.putExtra(EXTRA_NEW_CONTACTS, newList);
-        intent.putExtra(EXTRA_EDIT_CONTACTS, editList);
+        intent.putParcelableArrayListExtra(EXTRA_NEW_CONTACTS, newList);
+        intent.putParcelableArrayListExtra(EXTRA_EDIT_CONTACTS, editList);
         context.sendBroadcast(intent);
     }
 
@@ -1504,8 +1504,8 @@ public class MyPhoneBookController {
     public void sendNewContacts(Context context, ArrayList<SysContacts> contacts, ArrayList<SysContacts> editContacts) {
         Intent intent = new Intent();
         intent.setAction(ACTION_NEW_CONTACTS);
-        intent.putExtra(EXTRA_NEW_CONTACTS, contacts);
-        intent.putExtra(EXTRA_EDIT_CONTACTS, editContacts);
+        intent.putParcelableArrayListExtra(EXTRA_NEW_CONTACTS, contacts);
+        intent.putParcelableArrayListExtra(EXTRA_EDIT_CONTACTS, editContacts);
         context.sendBroadcast(intent);
     }
 

@@ -52,9 +52,8 @@ public class UplodingContactsProgressDialog extends AlertDialog {
 	}
 
 	@Override
-	public void setOnDismissListener(
-			android.content.DialogInterface.OnDismissListener listener) {
-		super.setOnDismissListener(listener);
+	public void dismiss() {
+		super.dismiss();
 		// timer is set only after show(), which has already run onCreate, so progressBar is bound
 		// at this point.
 		if (timer != null) {
