@@ -54,8 +54,11 @@ public class YmtpageTagHandler implements Html.TagHandler {
     @Override
     public void handleTag(final boolean opening, final String tag,
                           Editable output, final XMLReader xmlReader) {
-        // Runs for every tag, not only yp. attributes is never cleared, so it holds every
-        // attribute seen so far, and later tags overwrite earlier values with the same name.
+        // Runs for every tag, not only yp. attributes is cleared at each yp opening, so a yp
+        // without href gets no earlier link; tags inside it may overwrite values with the same name.
+        if (opening && tag.equalsIgnoreCase(PAGE_TAG)) {
+            attributes.clear();
+        }
         collectAttributes(xmlReader);
         if (tag.toLowerCase().equals(PAGE_TAG)) {
             if (opening) {
@@ -86,7 +89,7 @@ public class YmtpageTagHandler implements Html.TagHandler {
 
         String page = attributes.get("href");
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside the link. page is
-        // null if no href has been collected yet.
+        // null if this yp has no href.
         output.setSpan(new YMTTextSpan(page), spanStart, len,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }

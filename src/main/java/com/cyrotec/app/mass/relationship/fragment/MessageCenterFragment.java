@@ -21,11 +21,14 @@ import com.cyrotec.app.mass.database.dao.interfaces.IPollingMsgDao;
 import com.cyrotec.app.mass.database.entity.PollingMsg;
 import com.cyrotec.app.mass.pluginConnector.ImplFactory;
 import com.cyrotec.app.mass.relationship.R;
+import com.cyrotec.app.mass.relationship.activity.MyMessageActivity;
 import com.cyrotec.app.mass.relationship.adapter.MessageCenterAdapter;
 import com.cyrotec.app.plugin.common.YmtHoldedFragment;
 import com.cyrotec.app.plugin.common.YmtPluginActivity;
 import com.cyrotec.app.plugin.common.view.CommonEmptyView;
 import com.cyrotec.app.rxbus.Receive;
+import com.cyrotec.app.rxbus.RxEvents;
+import com.cyrotec.app.rxbus.UnBinder;
 import com.cyrotec.app.util.LogUtil;
 import com.cyrotec.app.util.StatServiceUtil;
 
@@ -77,6 +80,7 @@ public class MessageCenterFragment extends YmtHoldedFragment {
      * paired.
      */
     private BroadcastReceiver notificationReceiver = new MessageCenterFragment$1(this);
+    private UnBinder unBinder;
     private static JoinPoint.StaticPart makeDataJoinPoint = null;
     private static JoinPoint.StaticPart onCreateJoinPoint = null;
     private static JoinPoint.StaticPart onResumeJoinPoint = null;
@@ -122,13 +126,14 @@ public class MessageCenterFragment extends YmtHoldedFragment {
     }
 
     /**
-     * Removes the receiver registered in onCreateBody. getActivity() must still return the host
-     * here.
+     * Removes the receiver and the bus binding made in onCreateBody. getActivity() must still
+     * return the host here.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         getActivity().unregisterReceiver(notificationReceiver);
+        unBinder.unbind();
     }
 
     /**
@@ -195,7 +200,7 @@ public class MessageCenterFragment extends YmtHoldedFragment {
 
     public static Intent getIntent2Me(Context context) {
         Intent intent = new Intent();
-        intent.setClass(context, MessageCenterFragment.class);
+        intent.setClass(context, MyMessageActivity.class);
         return intent;
     }
 
@@ -275,6 +280,7 @@ public class MessageCenterFragment extends YmtHoldedFragment {
 
         // While the page is open, notification clicks mark matching rows in msgList as read.
         getActivity().registerReceiver(notificationReceiver, new IntentFilter("com.cyrotec.app.mass.ACTION_NOTIFICATION_CLICKED"));
+        unBinder = RxEvents.getInstance().binding(this);
     }
 
     /**
