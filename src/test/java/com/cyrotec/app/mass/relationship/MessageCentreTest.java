@@ -22,6 +22,8 @@ import com.cyrotec.app.mass.manager.HostAccount;
 import com.cyrotec.app.mass.pluginConnector.ImplFactory;
 import com.cyrotec.app.mass.relationship.activity.MyMessageActivity;
 import com.cyrotec.app.mass.relationship.activity.TextMessageActivity;
+import com.cyrotec.app.mass.relationship.fragment.MessageCenterFragment;
+import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.server.AppServer;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -55,7 +58,7 @@ public class MessageCentreTest {
     @SuppressWarnings("unchecked")
     private void pulled(int n, int action, String arg) throws Exception {
         PollingMsg msg = new Gson().fromJson(String.format("{pulledMsgId:%d,messageId:%d,text:'msg %d',"
-                + "time:'2024-01-01T10:%02d:00Z',action:%d,intentArg1:'%s',isRead:0}", n, 100 + n, n, n, action, arg),
+                + "time:'2024-01-01T12:%02d:00Z',action:%d,intentArg1:'%s',isRead:0}", n, 100 + n, n, n, action, arg),
                 PollingMsg.class);
         ((List<PollingMsg>) field(PollingMsgStore.class, store, "rows")).add(msg);
     }
@@ -102,6 +105,7 @@ public class MessageCentreTest {
         await(() -> list.getCount() == 20);
         assertEquals("msg 26", rowText(page, 0));
         assertEquals("msg 7", rowText(page, 19));
+        assertTrue(((TextView) row(page, 0).findViewById(R.id.tv_time)).getText().toString().startsWith("2024-01-0"));
         assertEquals(View.VISIBLE, row(page, 0).findViewById(R.id.img_unread_msg_hint).getVisibility());
 
         list.setSelection(19);
@@ -131,6 +135,11 @@ public class MessageCentreTest {
         page.findViewById(R.id.btn_cancel_edit).performClick();
         assertEquals(View.GONE, page.findViewById(R.id.rl_edit_msg).getVisibility());
         assertEquals(View.GONE, row(page, 0).findViewById(R.id.cbx_delete).getVisibility());
+
+        // The host's new-message event reaches the page while it is open.
+        RxEvents.getInstance().post("setHasNewMsg", "");
+        assertTrue(MessageCenterFragment.isHasNewMsg());
+        controller.destroy();
     }
 
     @Test
@@ -138,26 +147,32 @@ public class MessageCentreTest {
     public void tapMarksReadAndOpensByAction() throws Exception {
         pulled(1, 10, "the content");
         pulled(2, 12, "ymtpage://com.cyrotec.app.mass/TextMessageActivity?title=t2");
+        pulled(3, 11, "https://example.com/notice");
         Intent intent = MyMessageActivity.getIntent2Me(RuntimeEnvironment.getApplication());
         MyMessageActivity page = Robolectric.buildActivity(MyMessageActivity.class, intent).setup().get();
-        await(() -> ((ListView) page.findViewById(android.R.id.list)).getCount() == 2);
+        await(() -> ((ListView) page.findViewById(android.R.id.list)).getCount() == 3);
 
-        row(page, 1).performClick();
+        row(page, 2).performClick();
         Intent text = shadowOf(page).getNextStartedActivity();
         assertEquals(TextMessageActivity.class.getName(), text.getComponent().getClassName());
         assertEquals("msg 1", text.getStringExtra("title"));
         assertEquals("the content", text.getStringExtra("content"));
         Set<String> acks = (Set<String>) field(Class.forName("com.cyrotec.app.server.ChatServer"), null,
                 "readPollingMessages");
-        await(() -> store.getUnreadCount() == 1 && acks.contains("10001:101"));
-        assertEquals(View.GONE, row(page, 1).findViewById(R.id.img_unread_msg_hint).getVisibility());
+        await(() -> store.getUnreadCount() == 2 && acks.contains("10001:101"));
+        assertEquals(View.GONE, row(page, 2).findViewById(R.id.img_unread_msg_hint).getVisibility());
 
-        row(page, 0).performClick();
+        row(page, 1).performClick();
         Intent target = shadowOf(page).getNextStartedActivity();
         assertEquals(TextMessageActivity.class.getName(), target.getComponent().getClassName());
         assertEquals("t2", target.getStringExtra("title"));
         assertEquals("1", target.getStringExtra("ist_replace"));
-        await(() -> store.getUnreadCount() == 0 && acks.contains("10001:102"));
+        await(() -> store.getUnreadCount() == 1 && acks.contains("10001:102"));
+
+        row(page, 0).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertTrue(ShadowLog.getLogsForTag("PluginWorkHelper").get(0).msg.contains("web [https://example.com/notice"));
+        await(() -> store.getUnreadCount() == 0 && acks.contains("10001:103"));
     }
 
     @Test
