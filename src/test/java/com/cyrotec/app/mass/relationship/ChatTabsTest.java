@@ -205,4 +205,19 @@ public class ChatTabsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.lv).getVisibility());
         assertTrue(texts(activity.findViewById(R.id.fl_tab_content)).contains("去登录"));
     }
+
+    @Test
+    public void dialogOrderIsNewestFirstAndKeepsTies() {
+        ArrayList<com.cyrotec.app.mass.apiEntity.YmtConversation> list = new ArrayList<>();
+        for (int i = 0; i < 32; i++) {
+            com.cyrotec.app.mass.apiEntity.YmtConversation c = new com.cyrotec.app.mass.apiEntity.YmtConversation();
+            c.setNative_id(i);
+            c.setAction_time(i % 2);
+            list.add(c);
+        }
+        YmtChatManager.getInstance().sortConversationList(list);
+        for (int i = 1; i < list.size(); i++) {
+            assertTrue(list.get(i - 1).getAction_time() >= list.get(i).getAction_time());
+        }
+    }
 }

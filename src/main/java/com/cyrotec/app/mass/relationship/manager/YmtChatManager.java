@@ -644,10 +644,7 @@ public class YmtChatManager {
                 }
 
                 if (lhs.getSticky_time() == rhs.getSticky_time()) {
-                    if (lhs.getAction_time() > rhs.getAction_time()) {
-                        return -1;
-                    }
-                    return 1;
+                    return Long.compare(rhs.getAction_time(), lhs.getAction_time());
                 }
 
                 return 0;
@@ -672,10 +669,7 @@ public class YmtChatManager {
                 }
 
                 if (lhs.getSticky_time() == rhs.getSticky_time()) {
-                    if (lhs.getAction_time() > rhs.getAction_time()) {
-                        return -1;
-                    }
-                    return 1;
+                    return Long.compare(rhs.getAction_time(), lhs.getAction_time());
                 }
 
                 return 0;
