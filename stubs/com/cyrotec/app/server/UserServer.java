@@ -130,7 +130,12 @@ public class UserServer {
                 for (int i = from; i < peers.size() && i < from + size; i++) {
                     result.put(contact(uid, peers.get(i)));
                 }
-                return ok().put("result", result).put("all", peers.size());
+                JSONObject reply = ok().put("result", result).put("all", peers.size());
+                if (!AppServer.account(uid).optString("phone").isEmpty()) {
+                    // the caller can place transfer calls through the platform number
+                    reply.put("call_info", new JSONObject().put("handle_type", 1));
+                }
+                return reply;
             }
             case "uc/collect/appinfo/Checkcollect.json": {
                 long peer = body.optLong("key");

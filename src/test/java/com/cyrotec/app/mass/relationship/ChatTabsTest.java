@@ -188,6 +188,11 @@ public class ChatTabsTest {
         assertTrue(rows(contacts).get(0), rows(contacts).get(0).startsWith("王建国|"));
         row(contacts, 0).findViewById(R.id.iv_chat_contacts_operation).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("NativeChatDetailActivity"));
+        // a platform contact is called through the transfer number that the downloaded call_info allows
+        MyPhoneBookController.getInstance().loadContacts(true, null);
+        await(() -> MyPhoneBookController.getInstance().getCallInfo() != null);
+        row(contacts, 0).findViewById(R.id.iv_more_contacts_operation).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
