@@ -19,12 +19,12 @@ public class FiveStarsView extends View {
     private int starPadding;
 
     public FiveStarsView(Context context) {
-        super(context);
-        paint.setColor(0xFFFFB400);
+        this(context, null);
     }
 
     public FiveStarsView(Context context, AttributeSet attrs) {
-        this(context);
+        super(context, attrs);
+        paint.setColor(0xFFFFB400);
     }
 
     public void setSelectable(boolean selectable) {

@@ -2,12 +2,15 @@ package com.cyrotec.app.mass.relationship;
 
 import static com.cyrotec.app.mass.relationship.RelationshipAppTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,13 +25,17 @@ import com.cyrotec.app.mass.relationship.activity.SelectMapLocationActivity;
 import com.cyrotec.app.mass.relationship.activity.ShowLocationMapActivity;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.plugin.common.manager.TakePhotoManager;
+import com.cyrotec.app.plugin.common.view.FiveStarsView;
 import com.cyrotec.app.server.AppServer;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
@@ -109,12 +116,29 @@ public class ChatMediaTest {
         assertEquals(8, meta.img_width);
     }
 
-    /** The shown row view with this id in the last row that has one. */
-    private View row(int id) {
+    /** The message list, laid out. */
+    private RecyclerView list() {
         RecyclerView list = chat.findViewById(R.id.rv_chat_message);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    /** Views of this class under v. */
+    static <T extends View> List<T> all(View v, Class<T> type, List<T> found) {
+        if (type.isInstance(v)) {
+            found.add(type.cast(v));
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            all(((ViewGroup) v).getChildAt(i), type, found);
+        }
+        return found;
+    }
+
+    /** The shown row view with this id in the last row that has one. */
+    private View row(int id) {
+        RecyclerView list = list();
         for (int i = list.getChildCount() - 1; i >= 0; i--) {
             View v = list.getChildAt(i).findViewById(id);
             if (v != null && v.getVisibility() == View.VISIBLE) {
@@ -166,5 +190,77 @@ public class ChatMediaTest {
         row(R.id.ll_order).performClick();
         await(() -> ShadowLog.getLogsForTag("PluginWorkHelper").size() > 0);
         assertTrue(ShadowLog.getLogsForTag("PluginWorkHelper").get(0).msg.startsWith("host page order_pay [40001"));
+    }
+
+    private static boolean inServerPhoneBook() throws Exception {
+        return AppServer.handle(10001, "uc/collect/appinfo/Checkcollect.json", new JSONObject().put("key", 10002))
+                .getBoolean("is_collected");
+    }
+
+    @Test
+    public void morePopupRemarkComplainAndPhoneBookFollowTheRealState() throws Exception {
+        chat.findViewById(R.id.iv_more_func).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView book = menu.findViewById(R.id.tv_add_to_contacts);
+        await(() -> "加入通讯录".contentEquals(book.getText()));
+        book.performClick();
+        await(() -> "移出通讯录".contentEquals(book.getText()));
+        assertTrue(inServerPhoneBook());
+        chat.getRightBtn().performClick(); // the title's follow button toggles it back
+        await(() -> "加入通讯录".contentEquals(book.getText()));
+        assertFalse(inServerPhoneBook());
+
+        ShadowLog.clear();
+        menu.findViewById(R.id.tv_complain).performClick();
+        assertTrue(ShadowLog.getLogsForTag("PluginWorkHelper").get(0).msg.contains("10002"));
+        menu.findViewById(R.id.tv_remark).performClick(); // no remark yet: the remark page opens
+        ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).receiveResult(asked.intent, Activity.RESULT_OK,
+                new Intent().putExtra("alias", "老王").putExtra("discription", "卖苹果"));
+        TextView title = chat.findViewById(R.id.app_header_text);
+        assertEquals("老王", title.getText().toString());
+        menu.findViewById(R.id.tv_remark).performClick();
+        assertTrue(shows(chat.findViewById(R.id.view_remark_pop_down), "老王"));
+    }
+
+    private static void tap(View v, float x) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tipsFromTheServerShowByTheirMessageAndStarsOpenTheirPages() throws Exception {
+        AppServer.handle(10002, "pub/v10/appim/send_message", new JSONObject().put("peer_uid", 10001)
+                .put("peer_type", 0).put("type", 1).put("message_content", "打我电话13900000000"));
+        RxEvents.getInstance().post("action_fetchNewMessages", new Intent("action_fetchNewMessages").putExtra("channalString", "open"));
+        await(() -> stored(1).size() == 1 && shows(list().getChildAt(0).findViewById(R.id.ll_bottom_tips),
+                "对方留了电话号码，交易请通过平台沟通，产生纠纷才有保障"));
+
+        String page = "ymtpage://com.cyrotec.app.mass/SetAliasActivity?title=";
+        JSONObject card = new JSONObject().put("title", "评价").put("positive_jump_url", page + "good")
+                .put("negative_jump_url", page + "bad");
+        JSONArray tips = new JSONArray();
+        for (String type : new String[]{"evaluate", "service_evaluate", "safty_warning"}) {
+            tips.put(new JSONObject().put("type", type).put("position", "up").put("card", card)
+                    .put("message_id", stored(1).get(0).getId()));
+        }
+        RxEvents.getInstance().post("action_processCommonTips", new Intent("action_processCommonTips")
+                .putExtra("chat_tips", new JSONArray().put(new JSONObject().put("customer_id", 10002)
+                        .put("peer_type", "c").put("msg", tips)).toString()));
+        await(() -> all(list().getChildAt(0).findViewById(R.id.ll_top_tips), FiveStarsView.class, new ArrayList<>()).size() == 2);
+        View top = list().getChildAt(0).findViewById(R.id.ll_top_tips);
+        assertEquals(3, ((ViewGroup) top).getChildCount());
+        FiveStarsView stars = all(top, FiveStarsView.class, new ArrayList<>()).get(0);
+        stars.layout(0, 0, 1000, 100);
+        tap(stars, 1000 - 5);
+        assertEquals("good", shadowOf(chat).getNextStartedActivity().getStringExtra("title"));
+        tap(stars, 5);
+        assertEquals("bad", shadowOf(chat).getNextStartedActivity().getStringExtra("title"));
+
+        RxEvents.getInstance().post("chat_evaluate_finish", 1L);
+        RxEvents.getInstance().post("evaluate_customer_service_finish", 10002L);
+        await(() -> all(list().getChildAt(0).findViewById(R.id.ll_top_tips), FiveStarsView.class, new ArrayList<>()).isEmpty());
+        assertEquals(1, ((ViewGroup) list().getChildAt(0).findViewById(R.id.ll_top_tips)).getChildCount());
     }
 }

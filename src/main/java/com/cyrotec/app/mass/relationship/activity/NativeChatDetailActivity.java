@@ -155,13 +155,17 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
      */
     private static Handler mainHandler;
     /**
-     * The result of the check started in refreshPeerState is ignored here. inPhoneBook is only
-     * updated by the check that runs when the more-functions popup opens.
+     * The check started in refreshPeerState. A null event (the check failed) leaves inPhoneBook
+     * unchanged.
      */
-    private static SimpleEventCallback<Boolean> phoneBookCallback = new SimpleEventCallback<Boolean>() {
+    private SimpleEventCallback<Boolean> phoneBookCallback = new SimpleEventCallback<Boolean>() {
 
         @Override
         public void onEvent(Boolean event) {
+            if (event != null) {
+                inPhoneBook = event;
+                showPhoneBookState();
+            }
         }
     };
 
@@ -610,6 +614,14 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
         initFunctionViews();
         updateVoiceMode();
         getRightBtn().setText(R.string.add_foucs);
+        getRightBtn().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StatServiceUtil.trackEvent("native_chat_page", "click", "add_focus",
+                        "" + UserInfoManager.getInstance().getUid(), "" + peerUid);
+                togglePhoneBook();
+            }
+        });
         // The callback is removed in finish(), so every path that closes the screen unregisters
         // it.
         YmtChatManager.getInstance().addNewMessageCallback(newMessageCallback);
@@ -1212,7 +1224,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                         if (response != null && !response.isStatusError()) {
                             // The follow tip shows only while the peer is not collected. On a
                             // failed request the tip stays as it is.
-                            tipView.setVisibility(response.result != null ? View.GONE : View.VISIBLE);
+                            tipView.setVisibility(response.is_collected ? View.GONE : View.VISIBLE);
                         }
                     }
 
@@ -1805,21 +1817,12 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                 morePopup.dismiss();
                 return;
             }
+            showPhoneBookState();
             morePopup.showAsDropDown(moreFuncButton);
 
             // Every opening re-queries the phone book. A null event leaves inPhoneBook unchanged,
             // and togglePhoneBook relies on this value.
-            popupPhoneBookSubscription = PluginWorkHelper.checkInPhoneBook(peerUid, new SimpleEventCallback<Boolean>() {
-
-                @Override
-                public void onEvent(Boolean event) {
-                    if (event == null) {
-                        return;
-                    }
-                    inPhoneBook = (Boolean) event;
-                }
-
-            });
+            popupPhoneBookSubscription = PluginWorkHelper.checkInPhoneBook(peerUid, phoneBookCallback);
         } else if (id == R.id.tv_remark) {
             StatServiceUtil.trackEvent("native_chat_remark", "", "", "", "");
             morePopup.dismiss();
@@ -1955,6 +1958,19 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
         }
     }
 
+    /** The more popup's phone-book entry offers removal while the peer is in the phone book. */
+    final void showPhoneBookState() {
+        if (morePopup != null) {
+            TextView entry = (TextView) morePopup.getContentView().findViewById(R.id.tv_add_to_contacts);
+            entry.setCompoundDrawablesWithIntrinsicBounds(inPhoneBook ? R.drawable.move_out_of_phone_book
+                    : R.drawable.move_in_phone_book, 0, 0, 0);
+            entry.setText(inPhoneBook ? R.string.remove_from_phone_book : R.string.add_to_phone_book);
+        }
+        if (inPhoneBook) {
+            tipView.setVisibility(View.GONE);
+        }
+    }
+
     /**
      * 加入或移出通讯录
      */
@@ -1969,7 +1985,8 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                     if (event == null) {
                         return;
                     }
-                    inPhoneBook = !inPhoneBook;
+                    inPhoneBook = !event;
+                    showPhoneBookState();
 
                     if (!inPhoneBook) {
                         ToastUtil.show("成功删除");
@@ -1990,7 +2007,8 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                             if (event == null) {
                                 return;
                             }
-                            inPhoneBook = !inPhoneBook;
+                            inPhoneBook = event;
+                            showPhoneBookState();
 
                             if (inPhoneBook) {
                                 ToastUtil.show("成功添加");

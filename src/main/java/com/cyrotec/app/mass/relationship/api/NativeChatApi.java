@@ -568,6 +568,8 @@ public class NativeChatApi {
          */
         public CollectResultEntity result;
 
+        public boolean is_collected;
+
         public CallInfoEntity call_info;
 
         public static class CollectResultEntity {

@@ -375,6 +375,9 @@ public class YmtChatManager {
                     RelationshipApp.getInstance().getPrefrences().setDialogInited(true);
                 }
                 processConversationsWithNewMsg(requestFromUser, newMessageAllResponse.getResult(), callback);
+                if (newMessageAllResponse.getTips() != null && !newMessageAllResponse.getTips().isEmpty()) {
+                    syncCommonTips(newMessageAllResponse.getTips(), null);
+                }
                 notifyNewMessageCallbacks();
             }
         }, "");
