@@ -11,7 +11,9 @@ import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.media.MediaRecorder;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import com.cyrotec.app.plugin.common.view.FiveStarsView;
 import com.cyrotec.app.server.AppServer;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,11 +39,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -262,5 +272,92 @@ public class ChatMediaTest {
         RxEvents.getInstance().post("evaluate_customer_service_finish", 10002L);
         await(() -> all(list().getChildAt(0).findViewById(R.id.ll_top_tips), FiveStarsView.class, new ArrayList<>()).isEmpty());
         assertEquals(1, ((ViewGroup) list().getChildAt(0).findViewById(R.id.ll_top_tips)).getChildCount());
+    }
+
+    /** The newest message of this type in the dialog as the peer reads it from the server, or null. */
+    static JSONObject peerReads(int type) {
+        JSONObject found = null;
+        try {
+            JSONArray all = AppServer.handle(10002, "pub/v10/appim/init_msg", new JSONObject().put("peer_uid", 10001)
+                    .put("peer_type", 0)).getJSONArray("result");
+            for (int i = 0; i < all.length(); i++) {
+                found = all.getJSONObject(i).getInt("msg_type") == type ? all.getJSONObject(i) : found;
+            }
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+        return found;
+    }
+
+    /** The microphone: the recorder writes a recording to its output file (2.5 s by its size). */
+    @Implements(MediaRecorder.class)
+    public static class GivenRecording extends ShadowMediaRecorder {
+        static String path;
+
+        @Implementation
+        protected void setOutputFile(String path) {
+            super.setOutputFile(path);
+            GivenRecording.path = path;
+            try (FileOutputStream out = new FileOutputStream(path)) {
+                out.write(new byte[4000]);
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Presses the mic until the long press records, holds, moves to endY and ends with action. */
+    private static void record(View mic, long holdMs, float endY, int action) throws InterruptedException {
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        Thread.sleep(holdMs);
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, endY, 0));
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, endY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(shadows = GivenRecording.class)
+    public void holdToRecordSendsAnUploadedVoiceThatPlaysAndStops() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2500, 0));
+        chat.findViewById(R.id.iv_text_audio_switch).performClick();
+        View mic = chat.findViewById(R.id.ll_audio_input_section);
+        record(mic, 1000, 100, MotionEvent.ACTION_UP); // slid up: cancelled
+        assertFalse(new File(GivenRecording.path).exists());
+        record(mic, 0, 300, MotionEvent.ACTION_UP); // under a second: discarded
+        assertFalse(new File(GivenRecording.path).exists());
+        record(mic, 0, 300, MotionEvent.ACTION_CANCEL); // the touch taken away: the recorder stops
+        assertFalse(new File(GivenRecording.path).exists());
+        settle();
+        assertEquals(0, stored(3).size());
+
+        record(mic, 1000, 300, MotionEvent.ACTION_UP);
+        await(() -> stored(3).size() == 1 && peerReads(3) != null);
+        YmtMessage.VoiceMsgMeta meta = (YmtMessage.VoiceMsgMeta) stored(3).get(0).getMetaObj();
+        assertEquals(2, meta.duration);
+        assertTrue(peerReads(3).getString("meta").contains(meta.voice_url));
+        assertTrue(new File(new java.net.URI(meta.voice_url)).isFile());
+
+        ImageView play = (ImageView) row(R.id.iv_msg_voice_play);
+        row(R.id.rl_msg_voice).performClick();
+        await(() -> shadowOf(((ImageView) row(R.id.iv_msg_voice_play)).getDrawable()).getCreatedFromResId()
+                == R.drawable.im_voice_playing_gif);
+        row(R.id.rl_msg_voice).performClick();
+        await(() -> shadowOf(((ImageView) row(R.id.iv_msg_voice_play)).getDrawable()).getCreatedFromResId()
+                == R.drawable.im_voice_to_play);
+
+        // the peer's voice shows its unread dot until it is played
+        File peerVoice = File.createTempFile("voice", ".amr");
+        new FileOutputStream(peerVoice).close();
+        String url = AppServer.upload(10002, "voice", peerVoice);
+        AppServer.handle(10002, "pub/v10/appim/send_message", new JSONObject().put("peer_uid", 10001).put("peer_type", 0)
+                .put("type", 3).put("message_content", "[语音]")
+                .put("meta", new JSONObject().put("voice_url", url).put("duration", 3).put("timestamp", "77").toString()));
+        RxEvents.getInstance().post("action_fetchNewMessages", new Intent("action_fetchNewMessages").putExtra("channalString", "open"));
+        await(() -> stored(3).size() == 2 && row(R.id.iv_msg_voice_unread) != null);
+        row(R.id.rl_msg_voice).performClick();
+        await(() -> stored(3).get(1).getStatus() == 1);
+        settle();
+        assertEquals(View.GONE, list().getChildAt(list().getChildCount() - 1).findViewById(R.id.iv_msg_voice_unread).getVisibility());
     }
 }

@@ -365,7 +365,11 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                         }
                     });
                 }
-                timer.schedule(new MyTimerTask(timer, tickCount), ONE_SECOND_MS);
+                try {
+                    timer.schedule(new MyTimerTask(timer, tickCount), ONE_SECOND_MS);
+                } catch (IllegalStateException cancelled) {
+                    // the press ended while this tick ran: the timer is cancelled, the chain ends
+                }
             } else {
                 // 录音达到最长时间，结束录音
                 recordTimeout = true;
@@ -3004,6 +3008,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                 case MotionEvent.ACTION_CANCEL:
                     cancelRecordTimer();
                     resetVoiceButton();
+                    cancelRecording();
                 default:
 
                     break;

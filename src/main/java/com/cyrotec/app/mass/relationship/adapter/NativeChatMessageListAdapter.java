@@ -30,6 +30,8 @@ import com.cyrotec.app.lib.download.YmtDownLoad;
 import com.cyrotec.app.mass.apiEntity.ChatSysTipsEntity;
 import com.cyrotec.app.mass.apiEntity.YmtConversation;
 import com.cyrotec.app.mass.apiEntity.YmtMessage;
+import com.cyrotec.app.mass.database.dao.interfaces.IMessageOp;
+import com.cyrotec.app.mass.pluginConnector.ImplFactory;
 import com.cyrotec.app.mass.manager.UserInfoManager;
 import com.cyrotec.app.mass.relationship.R;
 import com.cyrotec.app.mass.relationship.RelationshipApp;
@@ -120,7 +122,7 @@ public class NativeChatMessageListAdapter extends BaseRecyclerViewAdapter {
     private NumberFormat priceFormat = NumberFormat.getCurrencyInstance(Locale.CHINA);
 
     public int getPlayPosition(){
-        return mediaPlayer.getCurrentPosition();
+        return mediaPlayer == null ? 0 : mediaPlayer.getCurrentPosition();
     }
 
     public NativeChatMessageListAdapter(Activity context, LinearLayoutManager llm) {
@@ -836,6 +838,11 @@ public class NativeChatMessageListAdapter extends BaseRecyclerViewAdapter {
      */
     final void playVoice(YmtMessage msg, int position) {
         voiceClickPosition = position;
+        // 听过的语音不再显示未读红点
+        if (msg.getStatus() == 100) {
+            msg.setStatus(1);
+            ((IMessageOp) ImplFactory.getImpl(IMessageOp.class)).updateStatus(msg, 1);
+        }
         final YmtMessage.VoiceMsgMeta voiceMsgMeta = (YmtMessage.VoiceMsgMeta) msg.getMetaObj();
 
         // 本地有文件，直接播放
