@@ -11,6 +11,11 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.cyrotec.app.entity.LogEntity;
 import com.cyrotec.app.mass.manager.PhoneNumberManager;
 import com.cyrotec.app.mass.manager.UserInfoManager;
@@ -20,11 +25,15 @@ import com.cyrotec.app.plugin.common.manager.PopupViewManager;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 /**
  * Debug mode is off unless the system property relationship.debug is "true".
  */
 public class YmtPluginApp extends Application {
+
+    /** Where the plug-in's uploaded pictures are served (it writes this host before their names). */
+    private static final String IMAGE_HOST = "http://img.example/";
 
     /** The storage directories are cleaned when less than this is left on external storage. */
     private static final long LOW_STORAGE_BYTES = 50L * 1024 * 1024;
@@ -71,7 +80,18 @@ public class YmtPluginApp extends Application {
         pluginApp = this;
         registerActivityLifecycleCallbacks(new ActivityTracker());
         if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+            ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+                    .imageDownloader(new BaseImageDownloader(this) {
+                        // the image host serves the pictures kept by the server's upload
+                        @Override
+                        protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+                            if (imageUri.startsWith(IMAGE_HOST)) {
+                                return new FileInputStream(new File(System.getProperty("java.io.tmpdir"),
+                                        "relationship-server/uploads/" + imageUri.substring(IMAGE_HOST.length())));
+                            }
+                            return super.getStreamFromNetwork(imageUri, extra);
+                        }
+                    }).build());
         }
     }
 

@@ -24,8 +24,9 @@ public class PublishPictureUploadApi {
             if (file == null || !file.isFile()) {
                 reply.put("status", 1).put("msg", "no such file: " + picFilePath);
             } else {
+                // the plug-in puts the image host before the picture's name
                 String url = AppServer.upload(UserInfoManager.getInstance().getUid(), bucket, file);
-                reply.put("status", 0).put("picture", url);
+                reply.put("status", 0).put("picture", url.substring(url.lastIndexOf('/') + 1));
             }
             PublishPictureUploadResponse response = new PublishPictureUploadResponse();
             response.populateUsingJSONObject(reply);
@@ -36,7 +37,7 @@ public class PublishPictureUploadApi {
     public static class PublishPictureUploadResponse extends YmtResponse {
         private String picture;
 
-        /** Where the server keeps the picture. */
+        /** The picture's name on the image host. */
         public String getPicture() {
             return picture;
         }

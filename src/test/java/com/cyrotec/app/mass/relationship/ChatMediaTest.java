@@ -30,6 +30,8 @@ import com.cyrotec.app.plugin.common.manager.TakePhotoManager;
 import com.cyrotec.app.plugin.common.view.FiveStarsView;
 import com.cyrotec.app.server.AppServer;
 
+import com.google.gson.Gson;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -120,9 +122,9 @@ public class ChatMediaTest {
         paths.add(pic.getPath());
         shadowOf(chat).receiveResult(asked.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(TakePhotoManager.EXTRA_PHOTO_PATHS, paths));
-        await(() -> stored(2).size() == 2 && stored(2).get(1).getMeta().contains("uploads"));
+        await(() -> stored(2).size() == 2 && stored(2).get(1).getMeta().contains("-im-"));
         YmtMessage.ImgMsgMeta meta = (YmtMessage.ImgMsgMeta) stored(2).get(0).getMetaObj();
-        assertTrue(meta.img_url, meta.img_url.contains("relationship-server/uploads/"));
+        assertTrue(meta.img_url, meta.img_url.startsWith("http://img.example/"));
         assertEquals(8, meta.img_width);
     }
 
@@ -359,5 +361,40 @@ public class ChatMediaTest {
         await(() -> stored(3).get(1).getStatus() == 1);
         settle();
         assertEquals(View.GONE, list().getChildAt(list().getChildCount() - 1).findViewById(R.id.iv_msg_voice_unread).getVisibility());
+    }
+
+    private static File picture() throws IOException {
+        File pic = File.createTempFile("pic", ".png");
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return pic;
+    }
+
+    @Test
+    public void recordedVideoIsUploadedWithItsPreviewAndPlays() throws Exception {
+        File video = File.createTempFile("video", ".mp4");
+        new FileOutputStream(video).close();
+        File preview = new File(video.getPath() + ".png"); // not there yet: the first upload fails
+        chat.findViewById(R.id.tv_send_video).performClick();
+        chat.onActivityResult(109, Activity.RESULT_OK, new Intent().putExtra("videoFilePath", video.getPath())
+                .putExtra("videoPreviewFilePath", preview.getPath()).putExtra("videoDurationInSecond", "7"));
+        await(() -> stored(5).size() == 1);
+        settle();
+        assertEquals(3, stored(5).get(0).getStatus());
+        assertEquals(null, peerReads(5));
+
+        picture().renameTo(preview);
+        row(R.id.iv_msg_body_video_preview).performClick(); // a failed video uploads again
+        await(() -> peerReads(5) != null);
+        YmtMessage.VideoMsgMeta meta = new Gson().fromJson(peerReads(5).getString("meta"), YmtMessage.VideoMsgMeta.class);
+        assertTrue(meta.video_url, meta.video_url.contains("-video-"));
+        assertTrue(meta.preview_url_uploaded, meta.preview_url_uploaded.startsWith("http://img.example/"));
+        assertEquals("7", meta.duration);
+
+        await(() -> stored(5).get(0).getMeta().contains("-video-"));
+        ShadowLog.clear();
+        row(R.id.iv_msg_body_video_preview).performClick(); // an uploaded video plays
+        assertTrue(ShadowLog.getLogsForTag("PluginWorkHelper").get(0).msg.startsWith("host page video_player [" + meta.video_url));
     }
 }

@@ -2366,9 +2366,9 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
     }
 
     /**
-     * Uploads only the preview image to the "im" bucket. A missing video file does nothing, and no
-     * dialog appears. A failed upload passes null, and sendVideoMessage then stores the message as
-     * failed.
+     * Uploads the preview image to the "im" bucket; sendVideoMessage then uploads the video file. A
+     * missing video file does nothing, and no dialog appears. A failed upload passes null, and
+     * sendVideoMessage then stores the message as failed.
      */
     public void uploadVideo(final String filePath, final String previewFilePath,
                             final String videoDurationInSecond) {
@@ -2413,13 +2413,23 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                     PublishPictureUploadApi.PublishPictureUploadResponse response = (PublishPictureUploadApi.PublishPictureUploadResponse) api.fetchSynchronized(request);
                     // Runs on the background thread. The failure path of sendUploadedMedia posts
                     // its own UI update.
-                    sendUploadedMedia(message, previewFilePath, response);
+                    if (response == null || response.getStatus() != 0) {
+                        sendUploadedMedia(message, previewFilePath, response);
+                        return null;
+                    }
+                    YmtMessage.VideoMsgMeta uploaded = (YmtMessage.VideoMsgMeta) message.getMetaObj();
+                    uploaded.preview_url_uploaded = "http://img.example/" + response.getPicture();
+                    message.setMeta(new Gson().toJson(uploaded));
                     return null;
                 }
 
                 @Override
                 protected void onPostExecute(Void result) {
                     DialogHelper.dismissProgressDialog();
+                    if (message.getMetaObj() != null
+                            && !TextUtils.isEmpty(((YmtMessage.VideoMsgMeta) message.getMetaObj()).preview_url_uploaded)) {
+                        new VideoMessageUploadTask(NativeChatDetailActivity.this, filePath, previewFilePath, message).execute();
+                    }
                 }
             }.execute();
         }
@@ -2591,7 +2601,8 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
         messageOp.saveMessage(image_message);
         showCallGuide();
         if (isUploadSucess) {
-            sendMessageWithCallback(image_message, image_message.getMeta());
+            // the video file goes up next; the message is sent once it has its URL
+            new VideoMessageUploadTask(this, filePath, fileRecordPath, image_message).execute();
         }
     }
 

@@ -62,7 +62,10 @@ class VideoMessageUploadTask extends AsyncTask<Void, Void, String> {
             // ClassCastException.
             YmtMessage.VideoMsgMeta videoMsgMeta = (YmtMessage.VideoMsgMeta) this.message.getMetaObj();
             videoMsgMeta.video_url = previewUrl;
-            videoMsgMeta.preview_url_uploaded = bakUrl;
+            // the preview uploaded before is kept when the upload names no other
+            if (bakUrl != null) {
+                videoMsgMeta.preview_url_uploaded = bakUrl;
+            }
             // Meta is stored as JSON, so the edited object must be serialized back.
             this.message.setMeta(new Gson().toJson(videoMsgMeta));
             this.message.setStatus(1);
