@@ -25,6 +25,7 @@ import com.cyrotec.app.mass.pluginConnector.ImplFactory;
 import com.cyrotec.app.mass.relationship.activity.NativeChatDetailActivity;
 import com.cyrotec.app.mass.relationship.activity.SelectMapLocationActivity;
 import com.cyrotec.app.mass.relationship.activity.ShowLocationMapActivity;
+import com.cyrotec.app.mass.relationship.manager.YmtChatManager;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.plugin.common.manager.TakePhotoManager;
 import com.cyrotec.app.plugin.common.view.FiveStarsView;
@@ -47,6 +48,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -67,6 +69,7 @@ public class ChatMediaTest {
     @Before
     public void signInAndOpenChat() throws Exception {
         AppServer.reset();
+        YmtChatManager.getInstance().clearChatData();
         HostAccount.prefs().edit().putLong(HostAccount.UID, 10001).putString(HostAccount.PHONE, "13800000001")
                 .putString(HostAccount.VERIFIED_PHONE, "13800000001").commit();
         Intent intent = NativeChatDetailActivity.getIntent2Me(null, "10002", "0", "王建国", "", "chat", "");
@@ -126,6 +129,17 @@ public class ChatMediaTest {
         YmtMessage.ImgMsgMeta meta = (YmtMessage.ImgMsgMeta) stored(2).get(0).getMetaObj();
         assertTrue(meta.img_url, meta.img_url.startsWith("http://img.example/"));
         assertEquals(8, meta.img_width);
+        await(() -> peerReads(2) != null && peerReads(2).optString("meta").contains(meta.img_url));
+        ShadowLog.clear();
+        row(R.id.iv_msg_body_img).performClick();
+        assertTrue(ShadowLog.getLogsForTag("PluginWorkHelper").get(0).msg.startsWith("host page big_picture [http"));
+
+        chat.findViewById(R.id.tv_take_photo).performClick();
+        asked = shadowOf(chat).getNextStartedActivityForResult();
+        paths.set(0, pic.getPath() + ".gone");
+        shadowOf(chat).receiveResult(asked.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(TakePhotoManager.EXTRA_PHOTO_PATHS, new ArrayList<>(paths.subList(0, 1))));
+        await(() -> "获取图片失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The message list, laid out. */
@@ -179,6 +193,7 @@ public class ChatMediaTest {
         YmtMessage.LocationMsgMeta meta = (YmtMessage.LocationMsgMeta) stored(7).get(0).getMetaObj();
         assertEquals(picked.getStringExtra("address"), meta.address);
         assertEquals(picked.getDoubleExtra("latitude", 0), meta.lat, 1e-9);
+        await(() -> peerReads(7) != null && peerReads(7).optString("meta").contains(meta.address));
 
         row(R.id.ll_msg_location).performClick();
         Intent shown = shadowOf(chat).getNextStartedActivity();
@@ -198,6 +213,7 @@ public class ChatMediaTest {
                 .putExtra("product_name", "红富士苹果").putExtra("amount", 500L).putExtra("order_cost", 175000L));
         await(() -> stored(9).size() == 1);
         assertTrue(stored(9).get(0).getMeta().contains("40001"));
+        await(() -> peerReads(6) != null && peerReads(9) != null && peerReads(9).optString("meta").contains("40001"));
         ShadowLog.clear();
         row(R.id.ll_order).performClick();
         await(() -> ShadowLog.getLogsForTag("PluginWorkHelper").size() > 0);
@@ -396,5 +412,30 @@ public class ChatMediaTest {
         ShadowLog.clear();
         row(R.id.iv_msg_body_video_preview).performClick(); // an uploaded video plays
         assertTrue(ShadowLog.getLogsForTag("PluginWorkHelper").get(0).msg.startsWith("host page video_player [" + meta.video_url));
+    }
+
+    @Test
+    public void receivedCardOrderBalanceAndHelpOpenTheirTargets() throws Exception {
+        String page = "ymtpage://com.cyrotec.app.mass/SetAliasActivity?title=";
+        Object[][] sent = {{8, "{\"title\":\"名片\",\"url\":\"" + page + "card\"}"},
+                {9, "{\"order_id\":40002,\"order_cost\":160000,\"amount\":2000,\"unit\":1}"},
+                {10, "{\"title\":\"余额\",\"btn_text\":\"去提现\",\"target_url\":\"" + page + "balance\"}"},
+                {13, "{\"desc\":\"联系客服\",\"target_url\":\"" + page + "help\"}"}};
+        for (Object[] m : sent) {
+            AppServer.handle(10002, "pub/v10/appim/send_message", new JSONObject().put("peer_uid", 10001)
+                    .put("peer_type", 0).put("type", m[0]).put("message_content", "[消息]").put("meta", m[1]));
+        }
+        RxEvents.getInstance().post("action_fetchNewMessages", new Intent("action_fetchNewMessages").putExtra("channalString", "open"));
+        await(() -> stored(13).size() == 1);
+        int[] taps = {R.id.view_card, R.id.tv_checkout, R.id.tv_help};
+        String[] targets = {"card", "balance", "help"};
+        for (int i = 0; i < taps.length; i++) {
+            row(taps[i]).performClick();
+            assertEquals(targets[i], shadowOf(chat).getNextStartedActivity().getStringExtra("title"));
+        }
+        ShadowLog.clear();
+        row(R.id.ll_order).performClick(); // an order that is paid opens its detail
+        await(() -> ShadowLog.getLogsForTag("PluginWorkHelper").size() > 0);
+        assertEquals("host page order_detail [40002] is not here", ShadowLog.getLogsForTag("PluginWorkHelper").get(0).msg);
     }
 }

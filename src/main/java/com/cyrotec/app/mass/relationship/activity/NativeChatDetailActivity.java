@@ -696,9 +696,8 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     showCallGuide();
-                    // The insert position equals the item count read on the main thread after the
-                    // send call has returned.
-                    messageAdapter.notifyItemInserted(messageAdapter.getItemCount());
+                    // The sent message is the last item once the send call has returned.
+                    messageAdapter.notifyItemInserted(messageAdapter.getItemCount() - 1);
                     messageRecycler.scrollToPosition(messageAdapter.getItemCount() - 1);
                 });
 
@@ -2880,7 +2879,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
     }
 
     public void refreshDataInsert() {
-        messageAdapter.notifyItemInserted(messages.size());
+        messageAdapter.notifyItemInserted(messages.size() - 1);
         messageRecycler.scrollToPosition(messageAdapter.getItemCount() - 1);
         messageRecycler.postDelayed(new Runnable() {
             @Override

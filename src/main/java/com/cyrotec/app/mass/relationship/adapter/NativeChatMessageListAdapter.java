@@ -142,7 +142,8 @@ public class NativeChatMessageListAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     public int getDataViewTypeCount() {
-        return 2 * 6;
+        // twelve message types and the unknown one, each mine and the peer's
+        return 2 * 13;
     }
 
     @Override
