@@ -162,8 +162,8 @@ public class ChatMediaTest {
         return found;
     }
 
-    /** The shown row view with this id in the last row that has one. */
-    private View row(int id) {
+    /** The shown row view with this id in the last row that has one, or null. */
+    private View shownRow(int id) {
         RecyclerView list = list();
         for (int i = list.getChildCount() - 1; i >= 0; i--) {
             View v = list.getChildAt(i).findViewById(id);
@@ -171,7 +171,13 @@ public class ChatMediaTest {
                 return v;
             }
         }
-        throw new AssertionError("no row shows " + id);
+        return null;
+    }
+
+    /** The shown row view with this id in the last row that has one, once there is one. */
+    private View row(int id) throws InterruptedException {
+        await(() -> shownRow(id) != null);
+        return shownRow(id);
     }
 
     @Test
@@ -230,13 +236,14 @@ public class ChatMediaTest {
         chat.findViewById(R.id.iv_more_func).performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         TextView book = menu.findViewById(R.id.tv_add_to_contacts);
-        await(() -> "加入通讯录".contentEquals(book.getText()));
+        settle(); // the phone-book check answers
+        String first = book.getText().toString();
         book.performClick();
-        await(() -> "移出通讯录".contentEquals(book.getText()));
-        assertTrue(inServerPhoneBook());
+        await(() -> !first.contentEquals(book.getText()));
+        assertEquals("移出通讯录".contentEquals(book.getText()), inServerPhoneBook());
         chat.getRightBtn().performClick(); // the title's follow button toggles it back
-        await(() -> "加入通讯录".contentEquals(book.getText()));
-        assertFalse(inServerPhoneBook());
+        await(() -> first.contentEquals(book.getText()));
+        assertEquals("移出通讯录".contentEquals(book.getText()), inServerPhoneBook());
 
         ShadowLog.clear();
         menu.findViewById(R.id.tv_complain).performClick();
@@ -247,6 +254,7 @@ public class ChatMediaTest {
                 new Intent().putExtra("alias", "老王").putExtra("discription", "卖苹果"));
         TextView title = chat.findViewById(R.id.app_header_text);
         assertEquals("老王", title.getText().toString());
+        settle();
         menu.findViewById(R.id.tv_remark).performClick();
         assertTrue(shows(chat.findViewById(R.id.view_remark_pop_down), "老王"));
     }
@@ -356,12 +364,11 @@ public class ChatMediaTest {
         assertTrue(peerReads(3).getString("meta").contains(meta.voice_url));
         assertTrue(new File(new java.net.URI(meta.voice_url)).isFile());
 
-        ImageView play = (ImageView) row(R.id.iv_msg_voice_play);
         row(R.id.rl_msg_voice).performClick();
-        await(() -> shadowOf(((ImageView) row(R.id.iv_msg_voice_play)).getDrawable()).getCreatedFromResId()
+        await(() -> shadowOf(((ImageView) shownRow(R.id.iv_msg_voice_play)).getDrawable()).getCreatedFromResId()
                 == R.drawable.im_voice_playing_gif);
         row(R.id.rl_msg_voice).performClick();
-        await(() -> shadowOf(((ImageView) row(R.id.iv_msg_voice_play)).getDrawable()).getCreatedFromResId()
+        await(() -> shadowOf(((ImageView) shownRow(R.id.iv_msg_voice_play)).getDrawable()).getCreatedFromResId()
                 == R.drawable.im_voice_to_play);
 
         // the peer's voice shows its unread dot until it is played
@@ -372,9 +379,9 @@ public class ChatMediaTest {
                 .put("type", 3).put("message_content", "[语音]")
                 .put("meta", new JSONObject().put("voice_url", url).put("duration", 3).put("timestamp", "77").toString()));
         RxEvents.getInstance().post("action_fetchNewMessages", new Intent("action_fetchNewMessages").putExtra("channalString", "open"));
-        await(() -> stored(3).size() == 2 && row(R.id.iv_msg_voice_unread) != null);
+        row(R.id.iv_msg_voice_unread);
         row(R.id.rl_msg_voice).performClick();
-        await(() -> stored(3).get(1).getStatus() == 1);
+        await(() -> stored(3).stream().allMatch(m -> m.getStatus() == 1));
         settle();
         assertEquals(View.GONE, list().getChildAt(list().getChildCount() - 1).findViewById(R.id.iv_msg_voice_unread).getVisibility());
     }

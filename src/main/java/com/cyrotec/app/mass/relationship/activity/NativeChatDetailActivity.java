@@ -696,8 +696,9 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     showCallGuide();
-                    // The sent message is the last item once the send call has returned.
-                    messageAdapter.notifyItemInserted(messageAdapter.getItemCount() - 1);
+                    // The send callback may have refreshed the list already, so the whole list is
+                    // refreshed rather than one row inserted.
+                    messageAdapter.notifyDataSetChanged();
                     messageRecycler.scrollToPosition(messageAdapter.getItemCount() - 1);
                 });
 
@@ -2879,7 +2880,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
     }
 
     public void refreshDataInsert() {
-        messageAdapter.notifyItemInserted(messages.size() - 1);
+        messageAdapter.notifyItemInserted(messages.size());
         messageRecycler.scrollToPosition(messageAdapter.getItemCount() - 1);
         messageRecycler.postDelayed(new Runnable() {
             @Override
