@@ -155,13 +155,17 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
      */
     private static Handler mainHandler;
     /**
-     * The result of the check started in refreshPeerState is ignored here. inPhoneBook is only
-     * updated by the check that runs when the more-functions popup opens.
+     * The check started in refreshPeerState. A null event (the check failed) leaves inPhoneBook
+     * unchanged.
      */
-    private static SimpleEventCallback<Boolean> phoneBookCallback = new SimpleEventCallback<Boolean>() {
+    private SimpleEventCallback<Boolean> phoneBookCallback = new SimpleEventCallback<Boolean>() {
 
         @Override
         public void onEvent(Boolean event) {
+            if (event != null) {
+                inPhoneBook = event;
+                showPhoneBookState();
+            }
         }
     };
 
@@ -361,7 +365,11 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                         }
                     });
                 }
-                timer.schedule(new MyTimerTask(timer, tickCount), ONE_SECOND_MS);
+                try {
+                    timer.schedule(new MyTimerTask(timer, tickCount), ONE_SECOND_MS);
+                } catch (IllegalStateException cancelled) {
+                    // the press ended while this tick ran: the timer is cancelled, the chain ends
+                }
             } else {
                 // 录音达到最长时间，结束录音
                 recordTimeout = true;
@@ -610,6 +618,14 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
         initFunctionViews();
         updateVoiceMode();
         getRightBtn().setText(R.string.add_foucs);
+        getRightBtn().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StatServiceUtil.trackEvent("native_chat_page", "click", "add_focus",
+                        "" + UserInfoManager.getInstance().getUid(), "" + peerUid);
+                togglePhoneBook();
+            }
+        });
         // The callback is removed in finish(), so every path that closes the screen unregisters
         // it.
         YmtChatManager.getInstance().addNewMessageCallback(newMessageCallback);
@@ -680,9 +696,9 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     showCallGuide();
-                    // The insert position equals the item count read on the main thread after the
-                    // send call has returned.
-                    messageAdapter.notifyItemInserted(messageAdapter.getItemCount());
+                    // The send callback may have refreshed the list already, so the whole list is
+                    // refreshed rather than one row inserted.
+                    messageAdapter.notifyDataSetChanged();
                     messageRecycler.scrollToPosition(messageAdapter.getItemCount() - 1);
                 });
 
@@ -1212,7 +1228,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                         if (response != null && !response.isStatusError()) {
                             // The follow tip shows only while the peer is not collected. On a
                             // failed request the tip stays as it is.
-                            tipView.setVisibility(response.result != null ? View.GONE : View.VISIBLE);
+                            tipView.setVisibility(response.is_collected ? View.GONE : View.VISIBLE);
                         }
                     }
 
@@ -1805,21 +1821,12 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                 morePopup.dismiss();
                 return;
             }
+            showPhoneBookState();
             morePopup.showAsDropDown(moreFuncButton);
 
             // Every opening re-queries the phone book. A null event leaves inPhoneBook unchanged,
             // and togglePhoneBook relies on this value.
-            popupPhoneBookSubscription = PluginWorkHelper.checkInPhoneBook(peerUid, new SimpleEventCallback<Boolean>() {
-
-                @Override
-                public void onEvent(Boolean event) {
-                    if (event == null) {
-                        return;
-                    }
-                    inPhoneBook = (Boolean) event;
-                }
-
-            });
+            popupPhoneBookSubscription = PluginWorkHelper.checkInPhoneBook(peerUid, phoneBookCallback);
         } else if (id == R.id.tv_remark) {
             StatServiceUtil.trackEvent("native_chat_remark", "", "", "", "");
             morePopup.dismiss();
@@ -1955,6 +1962,19 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
         }
     }
 
+    /** The more popup's phone-book entry offers removal while the peer is in the phone book. */
+    final void showPhoneBookState() {
+        if (morePopup != null) {
+            TextView entry = (TextView) morePopup.getContentView().findViewById(R.id.tv_add_to_contacts);
+            entry.setCompoundDrawablesWithIntrinsicBounds(inPhoneBook ? R.drawable.move_out_of_phone_book
+                    : R.drawable.move_in_phone_book, 0, 0, 0);
+            entry.setText(inPhoneBook ? R.string.remove_from_phone_book : R.string.add_to_phone_book);
+        }
+        if (inPhoneBook) {
+            tipView.setVisibility(View.GONE);
+        }
+    }
+
     /**
      * 加入或移出通讯录
      */
@@ -1969,7 +1989,8 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                     if (event == null) {
                         return;
                     }
-                    inPhoneBook = !inPhoneBook;
+                    inPhoneBook = !event;
+                    showPhoneBookState();
 
                     if (!inPhoneBook) {
                         ToastUtil.show("成功删除");
@@ -1990,7 +2011,8 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                             if (event == null) {
                                 return;
                             }
-                            inPhoneBook = !inPhoneBook;
+                            inPhoneBook = event;
+                            showPhoneBookState();
 
                             if (inPhoneBook) {
                                 ToastUtil.show("成功添加");
@@ -2344,9 +2366,9 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
     }
 
     /**
-     * Uploads only the preview image to the "im" bucket. A missing video file does nothing, and no
-     * dialog appears. A failed upload passes null, and sendVideoMessage then stores the message as
-     * failed.
+     * Uploads the preview image to the "im" bucket; sendVideoMessage then uploads the video file. A
+     * missing video file does nothing, and no dialog appears. A failed upload passes null, and
+     * sendVideoMessage then stores the message as failed.
      */
     public void uploadVideo(final String filePath, final String previewFilePath,
                             final String videoDurationInSecond) {
@@ -2391,13 +2413,23 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                     PublishPictureUploadApi.PublishPictureUploadResponse response = (PublishPictureUploadApi.PublishPictureUploadResponse) api.fetchSynchronized(request);
                     // Runs on the background thread. The failure path of sendUploadedMedia posts
                     // its own UI update.
-                    sendUploadedMedia(message, previewFilePath, response);
+                    if (response == null || response.getStatus() != 0) {
+                        sendUploadedMedia(message, previewFilePath, response);
+                        return null;
+                    }
+                    YmtMessage.VideoMsgMeta uploaded = (YmtMessage.VideoMsgMeta) message.getMetaObj();
+                    uploaded.preview_url_uploaded = "http://img.example/" + response.getPicture();
+                    message.setMeta(new Gson().toJson(uploaded));
                     return null;
                 }
 
                 @Override
                 protected void onPostExecute(Void result) {
                     DialogHelper.dismissProgressDialog();
+                    if (message.getMetaObj() != null
+                            && !TextUtils.isEmpty(((YmtMessage.VideoMsgMeta) message.getMetaObj()).preview_url_uploaded)) {
+                        new VideoMessageUploadTask(NativeChatDetailActivity.this, filePath, previewFilePath, message).execute();
+                    }
                 }
             }.execute();
         }
@@ -2569,7 +2601,8 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
         messageOp.saveMessage(image_message);
         showCallGuide();
         if (isUploadSucess) {
-            sendMessageWithCallback(image_message, image_message.getMeta());
+            // the video file goes up next; the message is sent once it has its URL
+            new VideoMessageUploadTask(this, filePath, fileRecordPath, image_message).execute();
         }
     }
 
@@ -2986,6 +3019,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                 case MotionEvent.ACTION_CANCEL:
                     cancelRecordTimer();
                     resetVoiceButton();
+                    cancelRecording();
                 default:
 
                     break;
