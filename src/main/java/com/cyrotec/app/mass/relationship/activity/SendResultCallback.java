@@ -21,7 +21,7 @@ class SendResultCallback implements YmtChatManager.SendMessageCallBack {
     }
 
     @Override // com.cyrotec.app.mass.relationship.manager.YmtChatManager.SendMessageCallBack
-    public void onFailure() {
+    public void onSendFailure() {
         // Posts through the app handler rather than showing the toast from the callback's thread.
         YmtPluginApp.getHanler().post(new SendFailureToastRunnable(this));
     }

@@ -24,7 +24,7 @@ class SendStatusCallback implements YmtChatManager.SendMessageCallBack {
     }
 
     @Override // com.cyrotec.app.mass.relationship.manager.YmtChatManager.SendMessageCallBack
-    public void onFailure() {
+    public void onSendFailure() {
         // On failure only the status changes. The title and meta stay as they are.
         this.activity.runOnUiThread(new SendFailedRunnable(this));
     }
