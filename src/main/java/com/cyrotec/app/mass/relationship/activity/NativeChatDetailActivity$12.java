@@ -13,7 +13,7 @@ class NativeChatDetailActivity$12 implements Action1<Object> {
 
     public void call(Object obj) {
         // Dialog info is set before the empty view and peer state, which run after it here.
-        this.activity.messageAdapter.setDialogInfo(this.activity.peerIconUrl, this.activity.serviceSource, this.activity.dialogId, this.activity.objectId);
+        this.activity.messageAdapter.setChatParams(this.activity.peerIconUrl, this.activity.serviceSource, this.activity.dialogId, this.activity.objectId);
         this.activity.messageAdapter.setEmptyView(this.activity.createEmptyView());
         this.activity.messageAdapter.setFooterViewEnabled(false);
         this.activity.refreshPeerState();

@@ -32,7 +32,7 @@ class NativeChatDetailActivity$3 implements View.OnTouchListener {
             case 1:
                 // a short tap without movement closes keyboard and panel
                 if (Math.abs(motionEvent.getX() - this.downX) < 50.0f && Math.abs(motionEvent.getY() - this.downY) < 50.0f && ((double) System.currentTimeMillis()) - this.downTime < 200.0d) {
-                    this.activity.hideSoftKeyboard();
+                    this.activity.hideKeyboard();
                     this.activity.hideFunctionPanel();
                     return true;
                 } else {
@@ -42,7 +42,7 @@ class NativeChatDetailActivity$3 implements View.OnTouchListener {
             // scroll is not consumed.
             case 2:
                 if (Math.abs(motionEvent.getY() - this.downY) > 50.0f) {
-                    this.activity.hideSoftKeyboard();
+                    this.activity.hideKeyboard();
                     this.activity.hideFunctionPanel();
                     return false;
                 }

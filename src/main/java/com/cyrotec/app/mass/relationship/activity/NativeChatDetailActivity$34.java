@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import com.cyrotec.app.fetchers.api.EventHandler;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
@@ -33,7 +34,7 @@ class NativeChatDetailActivity$34 implements DialogInterface.OnClickListener {
             EventHandler handler = EventHandler.getInstance();
             // The outer closure goes to aroundExecution. Its advice then wraps the dismiss body
             // for proceedExecution.
-            AroundClosure linkClosureAndJoinPoint = new NativeChatDetailActivity$34$AjcClosure3(new Object[]{this, dialogInterface, Conversions.intObject(i), makeJP}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint linkClosureAndJoinPoint = new NativeChatDetailActivity$34$AjcClosure3(new Object[]{this, dialogInterface, Conversions.intObject(i), makeJP}).linkClosureAndJoinPoint(69648);
             handler.aroundExecution(linkClosureAndJoinPoint);
         } catch (Throwable throwable) {
             // Checked throwables from the handler are rethrown as they are, without wrapping.
@@ -43,7 +44,7 @@ class NativeChatDetailActivity$34 implements DialogInterface.OnClickListener {
 
     static final void dismissDialogAdvice(NativeChatDetailActivity$34 listener, DialogInterface dialogInterface, int i, JoinPoint joinPoint) {
         EventHandler handler = EventHandler.getInstance();
-        AroundClosure linkClosureAndJoinPoint = new NativeChatDetailActivity$34$AjcClosure1(new Object[]{listener, dialogInterface, Conversions.intObject(i), joinPoint}).linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = new NativeChatDetailActivity$34$AjcClosure1(new Object[]{listener, dialogInterface, Conversions.intObject(i), joinPoint}).linkClosureAndJoinPoint(69648);
         handler.aroundClick(linkClosureAndJoinPoint);
     }
 

@@ -22,7 +22,7 @@ import com.cyrotec.app.mass.relationship.api.UserCenterApi;
         if (outer.controller.contactCache == null || outer.controller.contactCache.size() == 0) {
             outer.controller.contactCache = outer.controller.loadContactsFromDb();
         }
-        outer.controller.saveContacts(response.result, false);
+        outer.controller.saveContact(response.result, false);
         if(outer.callback != null){
             outer.callback.onResult(true);
         }

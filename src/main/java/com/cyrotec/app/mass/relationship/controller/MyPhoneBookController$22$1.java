@@ -18,7 +18,7 @@ import com.cyrotec.app.mass.relationship.api.UserCenterApi;
 
     @Override
     public void run(){
-        outer.controller.saveContacts(response.result, false);
+        outer.controller.saveContact(response.result, false);
         if(outer.callback != null){
             outer.callback.onResult(true);
         }

@@ -367,7 +367,7 @@ public class MyPhoneBookController {
     }
 
     @TargetApi(9)
-    private void updateUnreadAdded(boolean isIncrement, Long customer_id) {
+    void updateUnreadAdded(boolean isIncrement, Long customer_id) {
         // Loaded lazily from preferences on first use. A blank stored value means no unread ids.
         if (unreadAddedIds == null) {
             String value = RelationshipApp.getInstance().getPrefrences().getPreferences().getString("unread_new_added_focus", null);
@@ -531,7 +531,7 @@ public class MyPhoneBookController {
     }
 
 
-    private void loadContactsInternal(final CallBack callBack, final boolean isIncremental) {
+    void loadContactsInternal(final CallBack callBack, final boolean isIncremental) {
         // When logged out, the cache is reset to empty and the callback gets false, so no other
         // account's contacts remain visible.
         if (!PhoneNumberManager.getInstance().isLogin()) {
@@ -1369,7 +1369,7 @@ public class MyPhoneBookController {
         firstUseFlag = false;
     }
 
-    private void notifyCacheChanges(final List<YmtContacts> updated, final List<YmtContacts> added, final boolean flush) {
+    void notifyCacheChanges(final List<YmtContacts> updated, final List<YmtContacts> added, final boolean flush) {
         // DB and file writes must stay off the main thread; a background caller runs them in
         // place.
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -1745,7 +1745,7 @@ public class MyPhoneBookController {
      * @param localContacts
      * @param callBack
      */
-    private void mergeContacts(List<YmtContacts> updatedContacts, List<YmtContacts> localContacts, CallBack callBack) {
+    void mergeContacts(List<YmtContacts> updatedContacts, List<YmtContacts> localContacts, CallBack callBack) {
         // Locks the list itself because the merge removes and re-adds entries in place.
         synchronized (localContacts) {
             long startTime = System.currentTimeMillis();
