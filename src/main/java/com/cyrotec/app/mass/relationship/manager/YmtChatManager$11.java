@@ -53,7 +53,7 @@ class YmtChatManager$11 implements IAPICallback {
                         // inited flag are stored before the open-message fetch starts and before
                         // listeners are told of the update.
                         manager.sortConversations();
-                        manager.msgSequence = initDialogResponse.getMsg_sequence();
+                        manager.messageSequence = initDialogResponse.getMsg_sequence();
                         RelationshipApp.getInstance().getPrefrences().setMessageSequence(initDialogResponse.getMsg_sequence());
                         RelationshipApp.getInstance().getPrefrences().setDialogInited(true);
                         manager.fetchOpenMessagesWithFlag(true, null);
