@@ -2539,7 +2539,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
      * stored with status 3 and not sent, so reUploadVideo can retry it. It is saved locally in
      * either case.
      */
-    private void sendVideoMessage(String filePath, final String fileRecordPath,
+    void sendVideoMessage(String filePath, final String fileRecordPath,
                                   String videoDurationInSecond, String uploadPicUrl) {
         final boolean isUploadSucess = uploadPicUrl != null;
         YmtMessage image_message = new YmtMessage();
@@ -2648,7 +2648,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
      * old meta is kept so that a failed send can bring back the local path. Types other than 2 and
      * 5 keep their meta.
      */
-    private void sendUploadedMedia(final YmtMessage message, String path, PublishPictureUploadApi.PublishPictureUploadResponse response) {
+    void sendUploadedMedia(final YmtMessage message, String path, PublishPictureUploadApi.PublishPictureUploadResponse response) {
         if (response != null && response.getStatus() == 0) {
             String old_meta = message.getMeta();
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -2856,7 +2856,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
     /**
      * The sent meta carries no local path. The previous meta is restored if the send fails.
      */
-    private void resendVoiceMessage(final YmtMessage message) {
+    void resendVoiceMessage(final YmtMessage message) {
         String old_meta = message.getMeta();
         YmtMessage.VoiceMsgMeta voiceMsgMeta = (YmtMessage.VoiceMsgMeta) message.getMetaObj();
         voiceMsgMeta.local_path = "";

@@ -1094,7 +1094,7 @@ public class YmtChatManager {
      * Adds the unknown messages of one dialog to memory, then persists them, and returns how many
      * were new. The callback is called once in each branch.
      */
-    private synchronized int mergeMessages(ArrayList<YmtMessage> messages,
+    synchronized int mergeMessages(ArrayList<YmtMessage> messages,
                                            FetchNewMessageCallBack callback, boolean appendFromHead, boolean sendOrder) {
         int newCount = 0;
 
