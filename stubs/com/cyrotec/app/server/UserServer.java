@@ -1,9 +1,6 @@
 // Stand-in for the app's user-center server: phone books, follows and remarks, recommended users, call records and reports of each account; hands sign-in and trade paths to SmsVerifyServer and TradeServer.
 package com.cyrotec.app.server;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +20,7 @@ import org.json.JSONObject;
 
 public class UserServer {
 
-    private static JSONObject seed;
+    private static boolean loaded;
     /** owner uid -> peer uid -> phone-book entry {name, phone_tag, desc, extra}, in the order added. */
     private static Map<Long, LinkedHashMap<Long, JSONObject>> books = new HashMap<>();
     /** owner uid -> peer uid -> {remark, depiction}. */
@@ -56,9 +53,9 @@ public class UserServer {
         }
     }
 
-    /** Clears all kept state and reloads user_seed.json. */
+    /** Clears all kept state and reloads the seed's phone books. */
     public static synchronized void reset() {
-        seed = null;
+        loaded = false;
         SmsVerifyServer.reset();
         load();
     }
@@ -66,7 +63,7 @@ public class UserServer {
     private static JSONObject userCenter(long uid, String path, JSONObject body) throws JSONException {
         switch (path) {
             case "uc/ucenter/tool/getreporttags.json":
-                return ok().put("result", new JSONArray(seed.getJSONArray("report_tags").toString()));
+                return ok().put("result", AppServer.seed("report_tags"));
             case "uc/ucenter/phonebook/recommendusers":
                 if (uid <= 0) {
                     return status(2993, "no bound phone");
@@ -426,7 +423,7 @@ public class UserServer {
     }
 
     private static boolean hasTag(int tagId) throws JSONException {
-        JSONArray tags = seed.getJSONArray("report_tags");
+        JSONArray tags = AppServer.seed("report_tags");
         for (int i = 0; i < tags.length(); i++) {
             if (tags.getJSONObject(i).optInt("tag_id") == tagId) {
                 return true;
@@ -486,39 +483,28 @@ public class UserServer {
         return new JSONObject().put("status", status).put("msg", msg);
     }
 
-    /** Reads user_seed.json: "phonebooks" {owner uid: [{customer_id, phone_tag, desc}]} and "report_tags". */
+    /** Reads the seed's "phonebooks": [{owner, customer_id, phone_tag, desc}]. */
     private static void load() {
-        if (seed != null) {
+        if (loaded) {
             return;
         }
-        try (InputStream in = UserServer.class.getResourceAsStream("user_seed.json")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
+        loaded = true;
+        books.clear();
+        remarks.clear();
+        uploads.clear();
+        seenCalls.clear();
+        reports.clear();
+        try {
+            JSONArray entries = AppServer.seed("phonebooks");
+            for (int k = 0; k < entries.length(); k++) {
+                JSONObject e = entries.getJSONObject(k);
+                book(e.getLong("owner")).put(e.getLong("customer_id"), new JSONObject()
+                        .put("name", "")
+                        .put("phone_tag", e.optString("phone_tag"))
+                        .put("desc", e.optString("desc"))
+                        .put("extra", ""));
             }
-            seed = new JSONObject(new String(out.toByteArray(), "UTF-8"));
-            books.clear();
-            remarks.clear();
-            uploads.clear();
-            seenCalls.clear();
-            reports.clear();
-            JSONObject phonebooks = seed.getJSONObject("phonebooks");
-            JSONArray owners = phonebooks.names();
-            for (int i = 0; owners != null && i < owners.length(); i++) {
-                long owner = Long.parseLong(owners.getString(i));
-                JSONArray entries = phonebooks.getJSONArray(owners.getString(i));
-                for (int k = 0; k < entries.length(); k++) {
-                    JSONObject e = entries.getJSONObject(k);
-                    book(owner).put(e.getLong("customer_id"), new JSONObject()
-                            .put("name", "")
-                            .put("phone_tag", e.optString("phone_tag"))
-                            .put("desc", e.optString("desc"))
-                            .put("extra", ""));
-                }
-            }
-        } catch (IOException | JSONException e) {
+        } catch (JSONException e) {
             throw new RuntimeException(e);
         }
     }
