@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start, not a test: Robolectric plays the host app. It creates RelationshipApp from the manifest, signs in the
  * account -Duid (as the host keeps it), opens the plug-in page -Dpage (an activity of the plug-in) with the string
- * extras -Dextras=key=value,..., runs the main looper and prints the screen: each shown view's id and text.
+ * extras -Dextras=key=value,... (key:int=value for an int extra), runs the main looper and prints the screen: each shown view's id and text.
  * Run with: mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dpage=... -Duid=... -Dextras=...
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,9 @@ public class Start {
                 Class.forName("com.cyrotec.app.mass.relationship.activity." + page));
         for (String pair : System.getProperty("extras", "").split(",")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) {
+            if (eq > 0 && pair.substring(0, eq).endsWith(":int")) {
+                intent.putExtra(pair.substring(0, eq - 4), Integer.parseInt(pair.substring(eq + 1)));
+            } else if (eq > 0) {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
             }
         }
