@@ -358,7 +358,8 @@ public class ChatMediaTest {
         assertEquals(0, stored(3).size());
 
         record(mic, 1000, 300, MotionEvent.ACTION_UP);
-        await(() -> stored(3).size() == 1 && peerReads(3) != null);
+        await(() -> stored(3).size() == 1 && peerReads(3) != null
+                && String.valueOf(((YmtMessage.VoiceMsgMeta) stored(3).get(0).getMetaObj()).voice_url).startsWith("file:"));
         YmtMessage.VoiceMsgMeta meta = (YmtMessage.VoiceMsgMeta) stored(3).get(0).getMetaObj();
         assertEquals(2, meta.duration);
         assertTrue(peerReads(3).getString("meta").contains(meta.voice_url));
