@@ -35,7 +35,10 @@ class ChatServer {
         long actionTime;
         long sequence;
         long senderSequence;
+        /** Delivered: acknowledged after a pull, or handed out as history. */
         boolean acked;
+        /** Shown to the receiver in its chat (the dialog's newest page). */
+        boolean read;
     }
 
     private static List<Msg> messages = new ArrayList<>();
@@ -171,8 +174,14 @@ class ChatServer {
         return visible(m, owner) && peerOf(m, owner) == peer && m.peerType == peerType;
     }
 
-    private static boolean unread(Msg m, long owner) {
+    /** Not yet delivered: what the poll offers. */
+    private static boolean undelivered(Msg m, long owner) {
         return m.to == owner && !m.acked && visible(m, owner);
+    }
+
+    /** Delivered and not yet read: what the dialog's unread count says; the poll adds what it delivers. */
+    private static boolean unread(Msg m, long owner) {
+        return m.to == owner && m.acked && !m.read && visible(m, owner);
     }
 
     /** The message as the account viewer sees it (YmtMessage keys). */
@@ -263,7 +272,10 @@ class ChatServer {
         return ok().put("result", result);
     }
 
-    /** The page of the dialog's messages older than start_id (the newest page for 0), oldest first. */
+    /**
+     * The page of the dialog's messages older than start_id (the newest page for 0), oldest first. The newest page
+     * delivers the dialog to uid and shows it: its messages to uid count as acknowledged and read.
+     */
     private static JSONObject initMsg(long uid, JSONObject body) throws JSONException {
         long peer = body.optLong("peer_uid");
         int peerType = body.optInt("peer_type");
@@ -280,6 +292,11 @@ class ChatServer {
         JSONArray result = new JSONArray();
         for (Msg m : page) {
             result.put(messageJson(m, uid));
+        }
+        for (Msg m : messages) {
+            if (startId <= 0 && m.to == uid && inDialog(m, uid, peer, peerType)) {
+                m.acked = m.read = true;
+            }
         }
         return ok().put("result", result);
     }
@@ -386,7 +403,7 @@ class ChatServer {
     private static JSONObject newAll(long uid) throws JSONException {
         Map<String, JSONObject> dialogs = new LinkedHashMap<>();
         for (Msg m : messages) {
-            if (!unread(m, uid)) {
+            if (!undelivered(m, uid)) {
                 continue;
             }
             String key = dialogKey(uid, m.from, m.peerType);

@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.relationship;
 
 import static com.cyrotec.app.mass.relationship.RelationshipAppTest.await;
+import static com.cyrotec.app.mass.relationship.RelationshipAppTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -130,9 +131,12 @@ public class ChatTabsTest {
         open();
         ListView dialogs = list(R.id.lv_dialogs);
         await(() -> rows(dialogs).size() == 2);
+        // once settled, the messages that waited show their counts on the tab and the rows
+        settle();
+        assertEquals("消息(2)", ((TextView) activity.findViewById(R.id.tv_tab_dialogs)).getText().toString());
         List<String> shown = rows(dialogs);
-        assertTrue(shown.get(0), shown.get(0).startsWith("赵秀英|") && shown.get(0).contains("|白菜有货|"));
-        assertTrue(shown.get(1), shown.get(1).startsWith("王建国|"));
+        assertTrue(shown.get(0), shown.get(0).startsWith("赵秀英|") && shown.get(0).contains("|白菜有货|1|"));
+        assertTrue(shown.get(1), shown.get(1).startsWith("王建国|") && shown.get(1).contains("|苹果多少钱|1|"));
 
         // pull down fetches the new messages
         send(10004, "在吗");

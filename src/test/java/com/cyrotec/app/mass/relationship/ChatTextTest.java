@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.relationship;
 
 import static com.cyrotec.app.mass.relationship.RelationshipAppTest.await;
+import static com.cyrotec.app.mass.relationship.RelationshipAppTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -74,12 +75,6 @@ public class ChatTextTest {
         }
     }
 
-    /** Lets io work and main-thread callbacks run for half a second. */
-    private static void settle() throws InterruptedException {
-        int[] turns = {0};
-        await(() -> ++turns[0] > 10);
-    }
-
     private NativeChatDetailActivity open(String peerUid) throws Exception {
         Intent intent = NativeChatDetailActivity.getIntent2Me(RuntimeEnvironment.getApplication(), peerUid, "0",
                 "王建国", "", YmtChatManager.messageListSource, "");
@@ -133,6 +128,13 @@ public class ChatTextTest {
         pull.onRefresh();
         await(() -> shown(activity).size() == 25);
         assertEquals("m1", shown(activity).get(0));
+        assertEquals(0, YmtChatManager.getInstance().getUnreadCount());
+
+        // History once shown is delivered: the next pull after leaving does not count it again.
+        activity.finish();
+        YmtChatManager.getInstance().setCurrentDialogId(-1);
+        RxEvents.getInstance().post("action_fetchNewMessages", new Intent("action_fetchNewMessages").putExtra("channalString", "push"));
+        settle();
         assertEquals(0, YmtChatManager.getInstance().getUnreadCount());
 
         // Chatting with yourself is refused; an unknown peer closes the screen.

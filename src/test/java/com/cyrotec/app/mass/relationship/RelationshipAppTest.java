@@ -30,6 +30,12 @@ public class RelationshipAppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Lets io work and main-thread callbacks run for half a second. */
+    static void settle() throws InterruptedException {
+        int[] turns = {0};
+        await(() -> ++turns[0] > 10);
+    }
+
     @Test
     public void startBindsChatManagerAndReadiesPhoneBook() throws Exception {
         // The host created RelationshipApp from the manifest and ran onCreate.

@@ -188,9 +188,8 @@ public class MessageDialogsFragment extends YmtHoldedFragment {
         return YmtChatManager.getInstance().loadConversations();
     }
 
-    /** The server's first page of dialogs merged into the stored ones. */
+    /** The dialogs the manager holds (memory and store), after it merged the server's first page. */
     static Object loadAllDialogs(Object ignored) {
-        YmtChatManager.getInstance().fetchInitDialogs();
         return YmtChatManager.getInstance().loadConversations();
     }
 

@@ -1022,17 +1022,12 @@ public class YmtChatManager {
     }
 
     /**
-     * Resets paging to 0 before asking for the dialogs. "conversion_update" is posted whatever
-     * the response is.
+     * Resets paging to 0 before asking for the dialogs; YmtChatManager$11 merges the first page and
+     * posts "conversion_update".
      */
     public void requestInitDialogs() {
         YmtPluginApp.getPluginPrefrs().getPreferences().edit().putInt("init_dialog_page", 0).apply();
-        API.fetch(new com.cyrotec.app.mass.relationship.api.NativeChatApi.InitDialogV2Request(), new APICallback() {
-            @Override
-            public void handleResponse(BaseYmtResponse response) {
-                RxEvents.getInstance().post("conversion_update", "");
-            }
-        }, YMTApp.getApp().getTag());
+        API.fetch(new com.cyrotec.app.mass.relationship.api.NativeChatApi.InitDialogV2Request(), new YmtChatManager$11(this), YMTApp.getApp().getTag());
 
         API.fetch(new com.cyrotec.app.mass.relationship.api.NativeChatApi.QuickMessageListRequest(), new APICallback() {
             @Override
