@@ -15,17 +15,15 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cyrotec.app.mass.database.dao.impl.PollingMsgStore;
 import com.cyrotec.app.mass.database.dao.interfaces.IPollingMsgDao;
-import com.cyrotec.app.mass.database.entity.PollingMsg;
 import com.cyrotec.app.mass.manager.HostAccount;
 import com.cyrotec.app.mass.pluginConnector.ImplFactory;
+import com.cyrotec.app.mass.relationship.activity.DailyRecommendUserListActivity;
 import com.cyrotec.app.mass.relationship.activity.MyMessageActivity;
 import com.cyrotec.app.mass.relationship.activity.TextMessageActivity;
 import com.cyrotec.app.mass.relationship.fragment.MessageCenterFragment;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.server.AppServer;
-import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -38,7 +36,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.List;
 import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -52,15 +49,6 @@ public class MessageCentreTest {
         AppServer.reset();
         store = ImplFactory.getImpl(IPollingMsgDao.class);
         HostAccount.prefs().edit().putLong(HostAccount.UID, 10001).apply();
-    }
-
-    /** The host saves a pulled message n (minute n, so higher n is newer) in its store. */
-    @SuppressWarnings("unchecked")
-    private void pulled(int n, int action, String arg) throws Exception {
-        PollingMsg msg = new Gson().fromJson(String.format("{pulledMsgId:%d,messageId:%d,text:'msg %d',"
-                + "time:'2024-01-01T12:%02d:00Z',action:%d,intentArg1:'%s',isRead:0}", n, 100 + n, n, n, action, arg),
-                PollingMsg.class);
-        ((List<PollingMsg>) field(PollingMsgStore.class, store, "rows")).add(msg);
     }
 
     private static Object field(Class<?> type, Object target, String name) throws Exception {
@@ -88,6 +76,8 @@ public class MessageCentreTest {
 
     @Test
     public void listLoadsMoreMarksReadAndDeletes() throws Exception {
+        // 10004 has no messages on the server.
+        HostAccount.prefs().edit().putLong(HostAccount.UID, 10004).apply();
         Intent intent = MyMessageActivity.getIntent2Me(RuntimeEnvironment.getApplication());
         MyMessageActivity empty = Robolectric.buildActivity(MyMessageActivity.class, intent).setup().get();
         await(() -> empty.findViewById(R.id.tv_no_msg_prompt).getVisibility() == View.VISIBLE);
@@ -95,27 +85,27 @@ public class MessageCentreTest {
         assertEquals("没有可删除的消息", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, empty.findViewById(R.id.rl_edit_msg).getVisibility());
 
-        for (int n = 1; n <= 26; n++) {
-            pulled(n, 10, "");
-        }
+        // 10002 has 21 (the seed's daily market notices, the newest three unread).
+        HostAccount.prefs().edit().putLong(HostAccount.UID, 10002).apply();
         org.robolectric.android.controller.ActivityController<MyMessageActivity> controller =
                 Robolectric.buildActivity(MyMessageActivity.class, intent).setup();
         MyMessageActivity page = controller.get();
         ListView list = page.findViewById(android.R.id.list);
         await(() -> list.getCount() == 20);
-        assertEquals("msg 26", rowText(page, 0));
-        assertEquals("msg 7", rowText(page, 19));
-        assertTrue(((TextView) row(page, 0).findViewById(R.id.tv_time)).getText().toString().startsWith("2024-01-0"));
+        assertEquals("12月21日苹果行情", rowText(page, 0));
+        assertEquals("12月2日苹果行情", rowText(page, 19));
+        assertTrue(((TextView) row(page, 0).findViewById(R.id.tv_time)).getText().toString().startsWith("2024-12-2"));
         assertEquals(View.VISIBLE, row(page, 0).findViewById(R.id.img_unread_msg_hint).getVisibility());
+        assertEquals(View.GONE, row(page, 3).findViewById(R.id.img_unread_msg_hint).getVisibility());
 
         list.setSelection(19);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         pullUp(page.findViewById(R.id.lv_msg));
-        await(() -> list.getCount() == 25);
-        assertEquals("msg 2", rowText(page, 24));
+        await(() -> list.getCount() == 21);
+        assertEquals("12月1日苹果行情", rowText(page, 20));
 
         page.sendBroadcast(new Intent("com.cyrotec.app.mass.ACTION_NOTIFICATION_CLICKED")
-                .putExtra("com.cyrotec.app.mass.EXTRA_CLICK_TYPE", "activity").putExtra("message_id", "125"));
+                .putExtra("com.cyrotec.app.mass.EXTRA_CLICK_TYPE", "activity").putExtra("message_id", "220"));
         controller.pause().resume();
         await(() -> row(page, 1).findViewById(R.id.img_unread_msg_hint).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, row(page, 0).findViewById(R.id.img_unread_msg_hint).getVisibility());
@@ -126,9 +116,9 @@ public class MessageCentreTest {
         row(page, 0).performClick();
         row(page, 2).performClick();
         page.findViewById(R.id.btn_delete_msg).performClick();
-        await(() -> "msg 25".equals(rowText(page, 0)));
-        assertEquals("msg 23", rowText(page, 1));
-        assertEquals(24, store.getMessages(50, 0).size());
+        await(() -> "12月20日苹果行情".equals(rowText(page, 0)));
+        assertEquals("12月18日苹果行情", rowText(page, 1));
+        assertEquals(19, store.getMessages(50, 0).size());
         assertEquals(View.GONE, page.findViewById(R.id.rl_edit_msg).getVisibility());
 
         page.getRightImage().performClick();
@@ -145,9 +135,7 @@ public class MessageCentreTest {
     @Test
     @SuppressWarnings("unchecked")
     public void tapMarksReadAndOpensByAction() throws Exception {
-        pulled(1, 10, "the content");
-        pulled(2, 12, "ymtpage://com.cyrotec.app.mass/TextMessageActivity?title=t2");
-        pulled(3, 11, "https://example.com/notice");
+        // 10001's messages on the server: a text page, then an app page, then a web page.
         Intent intent = MyMessageActivity.getIntent2Me(RuntimeEnvironment.getApplication());
         MyMessageActivity page = Robolectric.buildActivity(MyMessageActivity.class, intent).setup().get();
         await(() -> ((ListView) page.findViewById(android.R.id.list)).getCount() == 3);
@@ -155,8 +143,8 @@ public class MessageCentreTest {
         row(page, 2).performClick();
         Intent text = shadowOf(page).getNextStartedActivity();
         assertEquals(TextMessageActivity.class.getName(), text.getComponent().getClassName());
-        assertEquals("msg 1", text.getStringExtra("title"));
-        assertEquals("the content", text.getStringExtra("content"));
+        assertEquals("账户安全提醒", text.getStringExtra("title"));
+        assertTrue(text.getStringExtra("content").startsWith("您的账户于12月15日在新设备上登录"));
         Set<String> acks = (Set<String>) field(Class.forName("com.cyrotec.app.server.ChatServer"), null,
                 "readPollingMessages");
         await(() -> store.getUnreadCount() == 2 && acks.contains("10001:101"));
@@ -164,14 +152,13 @@ public class MessageCentreTest {
 
         row(page, 1).performClick();
         Intent target = shadowOf(page).getNextStartedActivity();
-        assertEquals(TextMessageActivity.class.getName(), target.getComponent().getClassName());
-        assertEquals("t2", target.getStringExtra("title"));
+        assertEquals(DailyRecommendUserListActivity.class.getName(), target.getComponent().getClassName());
         assertEquals("1", target.getStringExtra("ist_replace"));
         await(() -> store.getUnreadCount() == 1 && acks.contains("10001:102"));
 
         row(page, 0).performClick();
         assertNull(shadowOf(page).getNextStartedActivity());
-        assertTrue(ShadowLog.getLogsForTag("PluginWorkHelper").get(0).msg.contains("web [https://example.com/notice"));
+        assertTrue(ShadowLog.getLogsForTag("PluginWorkHelper").get(0).msg.contains("web [https://example.com/rules/2024-12"));
         await(() -> store.getUnreadCount() == 0 && acks.contains("10001:103"));
     }
 

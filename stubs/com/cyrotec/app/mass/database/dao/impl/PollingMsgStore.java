@@ -1,8 +1,16 @@
-// Stand-in for the host app's notification message table (IPollingMsgDao), kept in memory.
+// Stand-in for the host app's notification message table (IPollingMsgDao), kept in memory: the signed-in account's messages, pulled from the server replacement's seed.
 package com.cyrotec.app.mass.database.dao.impl;
 
 import com.cyrotec.app.mass.database.dao.interfaces.IPollingMsgDao;
 import com.cyrotec.app.mass.database.entity.PollingMsg;
+import com.cyrotec.app.mass.manager.HostAccount;
+import com.cyrotec.app.server.AppServer;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+
+import org.json.JSONArray;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,9 +29,29 @@ public class PollingMsgStore implements IPollingMsgDao {
     };
 
     private final List<PollingMsg> rows = new ArrayList<>();
+    /** The account whose messages rows holds; -1 before the first pull. */
+    private long uid = -1;
+
+    /** The signed-in account's messages: when the account changes, the host pulls that account's from the server. */
+    private List<PollingMsg> rows() {
+        if (uid != HostAccount.uid()) {
+            uid = HostAccount.uid();
+            rows.clear();
+            Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+            JSONArray pulled = AppServer.seed("notifications");
+            for (int i = 0; i < pulled.length(); i++) {
+                if (pulled.optJSONObject(i).optLong("uid") == uid) {
+                    JsonObject row = gson.fromJson(pulled.optJSONObject(i).toString(), JsonObject.class);
+                    row.addProperty("pulled_msg_id", rows.size() + 1);
+                    rows.add(gson.fromJson(row, PollingMsg.class));
+                }
+            }
+        }
+        return rows;
+    }
 
     private List<PollingMsg> sorted() {
-        List<PollingMsg> result = new ArrayList<>(rows);
+        List<PollingMsg> result = new ArrayList<>(rows());
         Collections.sort(result, NEWEST_FIRST);
         return result;
     }
@@ -38,7 +66,7 @@ public class PollingMsgStore implements IPollingMsgDao {
 
     @Override
     public synchronized void deleteMessages(List<Integer> pulledMsgIds) {
-        for (int i = rows.size() - 1; i >= 0; i--) {
+        for (int i = rows().size() - 1; i >= 0; i--) {
             if (pulledMsgIds.contains(rows.get(i).getPulledMsgId())) {
                 rows.remove(i);
             }
@@ -54,7 +82,7 @@ public class PollingMsgStore implements IPollingMsgDao {
     @Override
     public synchronized int getUnreadCount() {
         int count = 0;
-        for (PollingMsg row : rows) {
+        for (PollingMsg row : rows()) {
             if (row.getIsRead() == 0) {
                 count++;
             }
@@ -64,7 +92,7 @@ public class PollingMsgStore implements IPollingMsgDao {
 
     @Override
     public synchronized void markAsRead(String messageId) {
-        for (PollingMsg row : rows) {
+        for (PollingMsg row : rows()) {
             if (messageId.equals(String.valueOf(row.getMessageId()))) {
                 row.setIsRead(1);
             }
