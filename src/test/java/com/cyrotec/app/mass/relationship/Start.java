@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyrotec.app.mass.manager.HostAccount;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.server.AppServer;
 
 import org.json.JSONObject;
@@ -15,16 +16,37 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The start, not a test: Robolectric plays the host app. It creates RelationshipApp from the manifest, signs in the
- * account -Duid (as the host keeps it), opens the plug-in page -Dpage (an activity of the plug-in) with the string
+ * The start, not a test: Robolectric plays the host app. The host keeps the account -Duid, starts the plug-in
+ * (RelationshipApp) with it and runs its chat start-up; then it opens the plug-in page -Dpage (an activity of the plug-in) with the string
  * extras -Dextras=key=value,... (key:int=value for an int extra), runs the main looper and prints the screen: each shown view's id and text.
  * Run with: mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dpage=... -Duid=... -Dextras=...
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Start.Host.class)
 public class Start {
+
+    /** RelationshipApp as the host starts it: with the kept account -Duid, then the chat start-up of a signed-in host. */
+    public static class Host extends RelationshipApp {
+        @Override
+        public void onCreate() {
+            long uid = Long.parseLong(System.getProperty("uid", "0"));
+            if (uid > 0) {
+                JSONObject account = AppServer.account(uid);
+                getSharedPreferences(HostAccount.PREFS, MODE_PRIVATE).edit().putLong(HostAccount.UID, uid)
+                        .putString(HostAccount.PHONE, account.optString("phone"))
+                        .putString(HostAccount.NICKNAME, account.optString("name"))
+                        .putString(HostAccount.AVATAR_URL, account.optString("avatar")).commit();
+            }
+            super.onCreate();
+            if (uid > 0) {
+                PluginWorkHelper.initDialogAndSequence(null);
+            }
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -32,14 +54,7 @@ public class Start {
         if (page == null) {
             return;
         }
-        long uid = Long.parseLong(System.getProperty("uid", "0"));
-        if (uid > 0) {
-            JSONObject account = AppServer.account(uid);
-            HostAccount.prefs().edit().putLong(HostAccount.UID, uid)
-                    .putString(HostAccount.PHONE, account.optString("phone"))
-                    .putString(HostAccount.NICKNAME, account.optString("name"))
-                    .putString(HostAccount.AVATAR_URL, account.optString("avatar")).commit();
-        }
+        settle();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName("com.cyrotec.app.mass.relationship.activity." + page));
         for (String pair : System.getProperty("extras", "").split(",")) {
@@ -53,12 +68,17 @@ public class Start {
         @SuppressWarnings("unchecked")
         Activity activity = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent)
                 .setup().get();
+        settle();
+        System.out.println("== " + page + (activity.isFinishing() ? " (closed)" : ""));
+        print(activity.getWindow().getDecorView(), "");
+    }
+
+    /** Runs the main looper for two seconds, so that the work started on other threads comes back. */
+    private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
         }
-        System.out.println("== " + page + (activity.isFinishing() ? " (closed)" : ""));
-        print(activity.getWindow().getDecorView(), "");
     }
 
     private static void print(View view, String indent) {
