@@ -2,14 +2,19 @@ package com.cyrotec.app.mass.relationship;
 
 import static com.cyrotec.app.mass.relationship.RelationshipAppTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -234,5 +240,28 @@ public class ChatTextTest {
         replies.performItemClick(replies.getAdapter().getView(0, null, replies), 0, 0);
         await(() -> serverDialog().length() == 1);
         assertEquals(replies.getAdapter().getItem(0).toString(), serverDialog().getJSONObject(0).getString("content"));
+    }
+
+    @Test
+    public void numberInReceivedTextOpensItsPromptToDialCopyOrCancel() throws Exception {
+        peerSends("13912345678");
+        NativeChatDetailActivity activity = open("" + PEER);
+        await(() -> shown(activity).size() == 1);
+        shown(activity); // lays the rows out again
+        TextView text = ((RecyclerView) activity.findViewById(R.id.rv_chat_message)).getChildAt(0)
+                .findViewById(R.id.tv_msg_body_txt);
+        for (int option : new int[]{R.id.tv_native_chat_dial, R.id.tv_native_chat_copy_number, R.id.tv_native_chat_cancle}) {
+            float x = text.getTotalPaddingLeft() + 1, y = text.getTotalPaddingTop() + 1; // on the number
+            text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            text.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            assertTrue(prompt.isShowing() && ((TextView) prompt.findViewById(R.id.tv_native_chat_hint)).getText()
+                    .toString().startsWith("13912345678"));
+            prompt.findViewById(option).performClick();
+            assertFalse(prompt.isShowing());
+        }
+        assertEquals("tel:13912345678", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("13912345678", ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -31,7 +31,6 @@ import com.cyrotec.app.mass.relationship.util.IntentUtil;
 import com.cyrotec.app.mass.relationship.view.BubbleImageView;
 import com.cyrotec.app.mass.relationship.view.FirstNameImageView;
 import com.cyrotec.app.mass.relationship.view.HeaderTipView;
-import com.cyrotec.app.mass.relationship.view.MessageNumberPromptDialog;
 import com.cyrotec.app.mass.relationship.view.NativeChatSystemHintItemView;
 import com.cyrotec.app.mass.relationship.view.VoiceSearchRecordingDialog;
 import com.cyrotec.app.server.AppServer;
@@ -60,24 +59,6 @@ public class ViewsAndUtilsTest {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
-    }
-
-    @Test
-    public void numberPromptDialogPassesDialCopyAndCancelToItsListener() {
-        MessageNumberPromptDialog dialog = new MessageNumberPromptDialog(activity, "13800000001");
-        List<String> clicks = new ArrayList<>();
-        dialog.setClickListener(new MessageNumberPromptDialog.NativeChatDialogClick() {
-            public void onDialClick(View v) { clicks.add("dial"); }
-            public void onCopyClick(View v) { clicks.add("copy"); }
-            public void onCancelClick(View v) { clicks.add("cancel"); }
-        });
-        dialog.show();
-        assertTrue(((TextView) dialog.findViewById(R.id.tv_native_chat_hint)).getText().toString()
-                .startsWith("13800000001"));
-        dialog.findViewById(R.id.tv_native_chat_dial).performClick();
-        dialog.findViewById(R.id.tv_native_chat_copy_number).performClick();
-        dialog.findViewById(R.id.tv_native_chat_cancle).performClick();
-        assertEquals("[dial, copy, cancel]", clicks.toString());
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.cyrotec.app.mass.relationship.manager;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.ClipboardManager;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -10,6 +12,8 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
+
+import com.cyrotec.app.mass.relationship.view.MessageNumberPromptDialog;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,9 +37,9 @@ public class ChattingManager {
     }
 
     /**
-     * Makes each phone number in the view's current text tappable: a tap opens the dialer with the
-     * number filled in. Spans already on the text (such as page links) are kept. Text without a
-     * number is left as it is.
+     * Makes each phone number in the view's current text tappable: a tap opens the number's prompt
+     * dialog, whose options dial it, copy it or cancel. Spans already on the text (such as page
+     * links) are kept. Text without a number is left as it is.
      */
     public void handleMessageText(TextView textView) {
         CharSequence text = textView.getText();
@@ -52,7 +56,23 @@ public class ChattingManager {
             spannable.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+                    final MessageNumberPromptDialog dialog = new MessageNumberPromptDialog(activity, number);
+                    dialog.setClickListener(new MessageNumberPromptDialog.NativeChatDialogClick() {
+                        public void onDialClick(View v) {
+                            dialog.dismiss();
+                            activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+                        }
+
+                        public void onCopyClick(View v) {
+                            dialog.dismiss();
+                            ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(number);
+                        }
+
+                        public void onCancelClick(View v) {
+                            dialog.dismiss();
+                        }
+                    });
+                    dialog.show();
                 }
             }, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
