@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.media.MediaRecorder;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -255,8 +256,16 @@ public class ChatMediaTest {
         TextView title = chat.findViewById(R.id.app_header_text);
         assertEquals("老王", title.getText().toString());
         settle();
+        View panel = chat.findViewById(R.id.view_remark_pop_down);
         menu.findViewById(R.id.tv_remark).performClick();
-        assertTrue(shows(chat.findViewById(R.id.view_remark_pop_down), "老王"));
+        assertTrue(shows(panel, "老王") && shows(panel, "卖苹果"));
+        menu.findViewById(R.id.tv_remark).performClick(); // hides it
+        // A sent text makes the dialog's conversation; the panel then reads both from it.
+        ((EditText) chat.findViewById(R.id.et_msg)).setText("在吗");
+        chat.findViewById(R.id.btn_sent_msg).performClick();
+        await(() -> YmtChatManager.getInstance().getConversation(dialogId) != null);
+        menu.findViewById(R.id.tv_remark).performClick();
+        assertTrue(shows(panel, "老王") && shows(panel, "卖苹果"));
     }
 
     private static void tap(View v, float x) {

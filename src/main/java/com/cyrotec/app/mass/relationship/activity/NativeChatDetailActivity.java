@@ -675,6 +675,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
         conversation.setPeer_uid(peerUid);
         conversation.setPeer_type(peerType);
         conversation.setRemark(remark);
+        conversation.setDescription(description);
         conversation.setPeer_icon_url(YmtChatManager.getInstance().getPeerIconUrl(dialogId, peerIconUrl));
 
         // A snapshot is saved so the background write does not iterate the live list while the UI
@@ -959,10 +960,11 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                 hideRemarkPanel();
                 return;
             }
-            // When both values are present, only the alias text is filled in this branch.
+            // Each value that is present fills its own text.
             if (!TextUtils.isEmpty(remark)) {
                 aliasText.setText(remark);
-            } else if (!TextUtils.isEmpty(description)) {
+            }
+            if (!TextUtils.isEmpty(description)) {
                 descriptionText.setText(description);
             }
         }
