@@ -214,14 +214,18 @@ public class MyPhoneBookController {
         }
         // clearCache sets contactCache to null, so this repairs it. The DB load is asynchronous
         // and the cache is swapped on the main thread later, so the returned instance may still
-        // hold an empty cache.
+        // hold an empty cache; the swap leaves a cache that a save has filled meanwhile.
         if (instance.contactCache == null || instance.contactCache.size() <= 0) {
             if (instance.contactCache == null) {
                 instance.contactCache = new SparseArray<>();
             }
             Observable.just(instance).subscribeOn(Schedulers.io()).map(controller ->
                     controller.loadContactsFromDb()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(contacts -> instance.contactCache = contacts);
+                    .subscribe(contacts -> {
+                        if (contacts != null && (instance.contactCache == null || instance.contactCache.size() <= 0)) {
+                            instance.contactCache = contacts;
+                        }
+                    });
         }
 
         return instance;
