@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -17,16 +18,14 @@ import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cyrotec.app.mass.manager.HostAccount;
 import com.cyrotec.app.mass.relationship.activity.ContactsPermissionGuideActivity;
 import com.cyrotec.app.mass.relationship.activity.DailyRecommendUserListActivity;
-import com.cyrotec.app.mass.relationship.apiEntity.SysContacts;
+import com.cyrotec.app.mass.relationship.activity.NativeChatActivity;
 import com.cyrotec.app.mass.relationship.apiEntity.YmtContacts;
 import com.cyrotec.app.mass.relationship.controller.MyPhoneBookController;
-import com.cyrotec.app.mass.relationship.controller.UploadSysContacts;
 import com.cyrotec.app.mass.relationship.database.SysContactDB;
 import com.cyrotec.app.mass.relationship.database.YmtContactDB;
 import com.cyrotec.app.mass.relationship.view.AddNewContactsDialog;
@@ -42,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -180,43 +180,37 @@ public class PhoneBookTest {
     public void uploadsDeviceContactsAndAddsTheChosenNewOnes() throws Exception {
         Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
         DeviceContacts.rows.clear();
-        DeviceContacts.rows.add(new Object[]{"1", "陈志强", "+86 138 0000 0004", 1L});
+        DeviceContacts.rows.add(new Object[]{"1", "王建国", "+86 138 0000 0002", 1L});
         DeviceContacts.rows.add(new Object[]{"2", "张三", "13900000009", 1L});
-        UploadSysContacts.getInstance().uploadAll(true, true);
-        await(() -> ids(book.getContactList()).contains(10004L));
-        assertEquals("1", book.getContactById(10004).sys_id);
-        assertTrue(serverBook(10001).contains("10004"));
+        // 10004's phone book is empty: its contacts tab uploads the device's contacts and lists those matched.
+        HostAccount.prefs().edit().putLong(HostAccount.UID, 10004).commit();
+        Activity page = Robolectric.buildActivity(NativeChatActivity.class).setup().get();
+        page.findViewById(R.id.tv_tab_contacts).performClick();
+        ListView tab = page.findViewById(R.id.lv_contacts);
+        await(() -> tab.getCount() == 1);
+        assertEquals("1", book.getContactById(10002).sys_id);
+        assertTrue(serverBook(10004).contains("10002"));
         await(() -> new SysContactDB(RuntimeEnvironment.getApplication()).queryContacts().size() == 2);
 
-        // A contact added on the device later is offered to the user, who adds it.
+        // Contacts changed and added on the device later are offered on the page; the user unchecks 李明 and adds.
+        DeviceContacts.rows.set(1, new Object[]{"2", "张三丰", "13900000009", 2L});
         DeviceContacts.rows.add(new Object[]{"3", "赵秀英", "13800000003", 2L});
-        UploadSysContacts.getInstance().uploadAll(true, false);
-        Intent[] offered = new Intent[1];
-        await(() -> {
-            for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-                if (MyPhoneBookController.ACTION_NEW_CONTACTS.equals(intent.getAction())) {
-                    offered[0] = intent;
-                }
-            }
-            return offered[0] != null;
-        });
-        ArrayList<SysContacts> newOnes = offered[0].getParcelableArrayListExtra(MyPhoneBookController.EXTRA_NEW_CONTACTS);
-        assertEquals(1, newOnes.size());
-        Activity activity = Robolectric.buildActivity(ContactsPermissionGuideActivity.class).setup().get();
-        UplodingContactsProgressDialog progress = new UplodingContactsProgressDialog(activity);
-        progress.show();
-        ProgressBar bar = progress.findViewById(R.id.pb);
-        await(() -> bar.getProgress() > 0);
-        AddNewContactsDialog dialog = new AddNewContactsDialog(activity, newOnes, new ArrayList<>());
-        dialog.show();
-        ListView list = dialog.findViewById(R.id.lv);
-        assertEquals(1, list.getAdapter().getCount());
-        dialog.findViewById(R.id.tv_add_new_contacts).performClick();
-        assertFalse(dialog.isShowing());
-        await(() -> "3".equals(book.getContactById(10003).sys_id));
-        progress.dismiss();
+        DeviceContacts.rows.add(new Object[]{"4", "李明", "13800000001", 2L});
+        book.uploadSysContacts(null);
+        await(() -> ShadowDialog.getLatestDialog() instanceof AddNewContactsDialog);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        ListView list = offer.findViewById(R.id.lv);
+        assertEquals(3, list.getCount());
+        list.getAdapter().getView(2, null, list).performClick();
+        offer.findViewById(R.id.tv_add_new_contacts).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof UplodingContactsProgressDialog);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof UplodingContactsProgressDialog);
+        await(() -> !progress.isShowing());
         assertFalse(progress.isShowing());
-        assertEquals(0, bar.getProgress());
+        assertEquals("3", book.getContactById(10003).sys_id);
+        assertEquals(java.util.Arrays.asList(10002L, 10003L), ids(book.getContactList()));
+        assertEquals(2, tab.getCount());
     }
 
     private RecyclerView openRecommendations(ActivityController<DailyRecommendUserListActivity> page) throws Exception {

@@ -16,6 +16,8 @@ import com.cyrotec.app.mass.relationship.apiEntity.SysContacts;
 import com.cyrotec.app.mass.relationship.database.SysContactDB;
 import com.cyrotec.app.util.LogUtil;
 
+import org.apache.http.Header;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -35,6 +37,8 @@ public class UploadSysContacts {
     private ArrayList<SysContacts> newContacts;
     private ArrayList<SysContacts> editContacts;
     private boolean reading = false;
+    /** Upload requests not yet answered; when the last one ends ACTION_DISMISS_DIALOG is broadcast. */
+    private int uploading = 0;
     private Gson gson = new Gson();
 
     public static synchronized UploadSysContacts getInstance() {
@@ -111,12 +115,16 @@ public class UploadSysContacts {
         if (contacts == null || contacts.size() <= 0) {
             return;
         }
+        synchronized (this) {
+            uploading++;
+        }
         UserCenterApi.UploadSysContactRequest request =
                 new UserCenterApi.UploadSysContactRequest(update, 1, contacts.size(), gson.toJson(contacts));
         API.fetch(request, new APICallback<UserCenterApi.DownloadYmtContactResponse>() {
             @Override
             public void completedResponse(IAPIRequest iapiRequest, final UserCenterApi.DownloadYmtContactResponse response) {
                 if (response == null || response.isStatusError()) {
+                    uploadEnded();
                     return;
                 }
                 new Thread() {
@@ -124,10 +132,27 @@ public class UploadSysContacts {
                     public void run() {
                         new SysContactDB(YMTApp.getContext()).saveContacts(contacts);
                         MyPhoneBookController.getInstance().saveContacts(response.result, true);
+                        uploadEnded();
                     }
                 }.start();
             }
+
+            @Override
+            public void failedResponse(int code, String message, Header[] headers) {
+                super.failedResponse(code, message, headers);
+                uploadEnded();
+            }
         }, "");
+    }
+
+    private synchronized void uploadEnded() {
+        if (--uploading == 0) {
+            MyPhoneBookController.getInstance().sendDismissDialog(YMTApp.getContext());
+        }
+    }
+
+    public synchronized boolean isUploading() {
+        return uploading > 0;
     }
 
     public void setSysContacts(ArrayList<SysContacts> newList, ArrayList<SysContacts> editList) {

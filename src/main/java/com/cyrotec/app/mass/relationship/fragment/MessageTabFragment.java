@@ -1,6 +1,9 @@
 package com.cyrotec.app.mass.relationship.fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -13,6 +16,9 @@ import android.widget.TextView;
 import com.cyrotec.app.mass.relationship.R;
 import com.cyrotec.app.mass.relationship.adapter.MyContactsAdapter;
 import com.cyrotec.app.mass.relationship.controller.MyPhoneBookController;
+import com.cyrotec.app.mass.relationship.controller.UploadSysContacts;
+import com.cyrotec.app.mass.relationship.view.AddNewContactsDialog;
+import com.cyrotec.app.mass.relationship.view.UplodingContactsProgressDialog;
 import com.cyrotec.app.plugin.common.YmtPluginApp;
 
 /**
@@ -28,6 +34,48 @@ public class MessageTabFragment extends Fragment {
     private ListView contactsList;
     private MyContactsAdapter contactsAdapter;
     private int currentTab = -1;
+    private UplodingContactsProgressDialog uploadingDialog;
+
+    /** New phone contacts are offered; the progress shows while the chosen ones upload; the contacts tab follows the book. */
+    private final BroadcastReceiver phoneBookReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (MyPhoneBookController.ACTION_NEW_CONTACTS.equals(intent.getAction())) {
+                AddNewContactsDialog dialog = new AddNewContactsDialog(getActivity(),
+                        intent.getParcelableArrayListExtra(MyPhoneBookController.EXTRA_NEW_CONTACTS),
+                        intent.getParcelableArrayListExtra(MyPhoneBookController.EXTRA_EDIT_CONTACTS));
+                // Its add button starts the upload and closes it; cancelling it uploads nothing.
+                dialog.setOnDismissListener(d -> {
+                    if (UploadSysContacts.getInstance().isUploading()) {
+                        uploadingDialog = new UplodingContactsProgressDialog(getActivity());
+                        uploadingDialog.show();
+                    }
+                });
+                dialog.show();
+            } else if (MyPhoneBookController.ACTION_DISMISS_DIALOG.equals(intent.getAction())) {
+                if (uploadingDialog != null) {
+                    uploadingDialog.dismiss();
+                }
+            } else {
+                contactsAdapter.setContacts(MyPhoneBookController.getInstance().getContactList());
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        IntentFilter filter = new IntentFilter(MyPhoneBookController.ACTION_NEW_CONTACTS);
+        filter.addAction(MyPhoneBookController.ACTION_DISMISS_DIALOG);
+        filter.addAction(MyPhoneBookController.ACTION_DATA_CHANGED);
+        getActivity().registerReceiver(phoneBookReceiver, filter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getActivity().unregisterReceiver(phoneBookReceiver);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
