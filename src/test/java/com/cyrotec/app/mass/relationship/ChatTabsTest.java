@@ -28,11 +28,13 @@ import com.cyrotec.app.server.AppServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -41,6 +43,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTabsTest {
 
+    private ActivityController<NativeChatActivity> controller;
     private Activity activity;
 
     @Before
@@ -56,7 +59,16 @@ public class ChatTabsTest {
     }
 
     private void open() {
-        activity = Robolectric.buildActivity(NativeChatActivity.class, new Intent()).setup().get();
+        controller = Robolectric.buildActivity(NativeChatActivity.class, new Intent()).setup();
+        activity = controller.get();
+    }
+
+    /** The chat manager outlives a test: the page's dialog list stops listening to it. */
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private ListView list(int id) {

@@ -184,7 +184,8 @@ public class PhoneBookTest {
         DeviceContacts.rows.add(new Object[]{"2", "张三", "13900000009", 1L});
         // 10004's phone book is empty: its contacts tab uploads the device's contacts and lists those matched.
         HostAccount.prefs().edit().putLong(HostAccount.UID, 10004).commit();
-        Activity page = Robolectric.buildActivity(NativeChatActivity.class).setup().get();
+        ActivityController<NativeChatActivity> controller = Robolectric.buildActivity(NativeChatActivity.class).setup();
+        Activity page = controller.get();
         page.findViewById(R.id.tv_tab_contacts).performClick();
         ListView tab = page.findViewById(R.id.lv_contacts);
         await(() -> tab.getCount() == 1);
@@ -211,6 +212,8 @@ public class PhoneBookTest {
         assertEquals("3", book.getContactById(10003).sys_id);
         assertEquals(java.util.Arrays.asList(10002L, 10003L), ids(book.getContactList()));
         assertEquals(2, tab.getCount());
+        // The chat manager outlives the test: the page's dialog list stops listening to it.
+        controller.pause().stop().destroy();
     }
 
     private RecyclerView openRecommendations(ActivityController<DailyRecommendUserListActivity> page) throws Exception {

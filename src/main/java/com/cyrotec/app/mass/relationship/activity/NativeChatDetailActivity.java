@@ -2299,6 +2299,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                     conversation.setPeer_type(peerType);
                     conversation.setPeer_uid(peerUid);
                     conversation.setRemark(remark);
+                    conversation.setDescription(description);
                     conversation.setSummary(message.getContent());
                     conversation.setPeer_icon_url(YmtChatManager.getInstance().getPeerIconUrl(dialogId, peerIconUrl));
                     if (YmtChatManager.getInstance().getConversation(dialogId) == null && messages != null) {
@@ -2516,6 +2517,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
         conversation.setPeer_type(peerType);
         conversation.setPeer_uid(peerUid);
         conversation.setRemark(remark);
+        conversation.setDescription(description);
         conversation.setSummary(image_message.getContent());
         conversation.setPeer_icon_url(YmtChatManager.getInstance().getPeerIconUrl(
                 dialogId, peerIconUrl));
@@ -2575,6 +2577,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
         conversation.setPeer_type(peerType);
         conversation.setPeer_uid(peerUid);
         conversation.setRemark(remark);
+        conversation.setDescription(description);
         conversation.setSummary(image_message.getContent());
         conversation.setPeer_icon_url(YmtChatManager.getInstance().getPeerIconUrl(
                 dialogId, peerIconUrl));
@@ -2809,6 +2812,7 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
         conversation.setPeer_type(peerType);
         conversation.setPeer_uid(peerUid);
         conversation.setRemark(remark);
+        conversation.setDescription(description);
         conversation.setSummary(voice_msg.getContent());
         conversation.setPeer_icon_url(YmtChatManager.getInstance().getPeerIconUrl(
                 dialogId, peerIconUrl));
