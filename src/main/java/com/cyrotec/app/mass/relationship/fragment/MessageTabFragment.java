@@ -41,17 +41,19 @@ public class MessageTabFragment extends Fragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (MyPhoneBookController.ACTION_NEW_CONTACTS.equals(intent.getAction())) {
-                AddNewContactsDialog dialog = new AddNewContactsDialog(getActivity(),
-                        intent.getParcelableArrayListExtra(MyPhoneBookController.EXTRA_NEW_CONTACTS),
-                        intent.getParcelableArrayListExtra(MyPhoneBookController.EXTRA_EDIT_CONTACTS));
                 // Its add button starts the upload and closes it; cancelling it uploads nothing.
-                dialog.setOnDismissListener(d -> {
-                    if (UploadSysContacts.getInstance().isUploading()) {
-                        uploadingDialog = new UplodingContactsProgressDialog(getActivity());
-                        uploadingDialog.show();
+                new AddNewContactsDialog(getActivity(),
+                        intent.getParcelableArrayListExtra(MyPhoneBookController.EXTRA_NEW_CONTACTS),
+                        intent.getParcelableArrayListExtra(MyPhoneBookController.EXTRA_EDIT_CONTACTS)) {
+                    @Override
+                    public void dismiss() {
+                        super.dismiss();
+                        if (UploadSysContacts.getInstance().isUploading()) {
+                            uploadingDialog = new UplodingContactsProgressDialog(getActivity());
+                            uploadingDialog.show();
+                        }
                     }
-                });
-                dialog.show();
+                }.show();
             } else if (MyPhoneBookController.ACTION_DISMISS_DIALOG.equals(intent.getAction())) {
                 if (uploadingDialog != null) {
                     uploadingDialog.dismiss();
