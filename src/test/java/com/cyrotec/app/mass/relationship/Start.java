@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -66,10 +68,19 @@ public class Start {
             }
         }
         @SuppressWarnings("unchecked")
-        Activity activity = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent)
-                .setup().get();
+        ActivityController<Activity> controller = Robolectric.buildActivity(
+                (Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).create();
+        Activity activity = controller.get();
+        // As on Android, a page that finishes in its onCreate is destroyed at once, without being started or resumed.
+        if (activity.isFinishing()) {
+            controller.destroy();
+        } else {
+            controller.start().postCreate(null).resume().visible();
+        }
         settle();
-        System.out.println("== " + page + (activity.isFinishing() ? " (closed)" : ""));
+        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+        System.out.println("== " + page + (activity.isFinishing() ? " (closed)"
+                + (opened == null ? "" : ", opened " + opened.getComponent().getShortClassName()) : ""));
         print(activity.getWindow().getDecorView(), "");
     }
 
