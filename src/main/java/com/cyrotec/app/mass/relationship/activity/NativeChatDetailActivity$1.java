@@ -106,8 +106,10 @@ class NativeChatDetailActivity$1 implements SwipeRefreshLayoutWithHeaderView.OnP
             }
         }, new Action1<Throwable>() {
             public void call(Throwable th) {
-                // Errors are only printed; the refresh indicator is not stopped on this path.
+                // Errors are printed, the user is told and the refresh indicator is stopped.
                 th.printStackTrace();
+                ToastUtil.show("获取消息失败，请稍后再试");
+                listener.activity.stopRefreshing();
             }
         });
     }
