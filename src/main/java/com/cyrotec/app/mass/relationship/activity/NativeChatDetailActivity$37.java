@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.relationship.activity;
 
 import android.content.DialogInterface;
+import android.net.Uri;
 
 import com.cyrotec.app.fetchers.api.EventHandler;
 import com.cyrotec.app.mass.manager.UserInfoManager;
@@ -60,7 +61,7 @@ import org.aspectj.runtime.reflect.Factory;
             // KEY_CALL_TYPE=1 marks a voice call. The video listener sends 2 with otherwise
             // identical parameters and the same request code 12. yunXinId is the static value last
             // stored by the GetYunXinId callback.
-            PluginWorkHelper.jumpForResult("av_chat?source=1&KEY_CALL_TYPE=1&KEY_ACCOUNT=" + NativeChatDetailActivity.yunXinId + "&KEY_PEER_NAME=" + listener.activity.peerName + "&KEY_PEER_ICON_URL=" + listener.activity.getCurrentPeerIcon(listener.activity.peerIconUrl) + "&KEY_PEER_UID=" + listener.activity.peerUid + "&KEY_NAME=" + UserInfoManager.getInstance().getNickName() + "&KEY_ICON_URL=" + listener.activity.getCurrentPeerIcon(UserInfoManager.getInstance().getAvatarUrl()) + "&KEY_UID=" + UserInfoManager.getInstance().getUid() + "&KEY_PEER_TYPE=" + listener.activity.peerType, 12);
+            PluginWorkHelper.jumpForResult("av_chat?source=1&KEY_CALL_TYPE=1&KEY_ACCOUNT=" + Uri.encode(String.valueOf(NativeChatDetailActivity.yunXinId)) + "&KEY_PEER_NAME=" + Uri.encode(String.valueOf(listener.activity.peerName)) + "&KEY_PEER_ICON_URL=" + Uri.encode(String.valueOf(listener.activity.getCurrentPeerIcon(listener.activity.peerIconUrl))) + "&KEY_PEER_UID=" + listener.activity.peerUid + "&KEY_NAME=" + Uri.encode(String.valueOf(UserInfoManager.getInstance().getNickName())) + "&KEY_ICON_URL=" + Uri.encode(String.valueOf(listener.activity.getCurrentPeerIcon(UserInfoManager.getInstance().getAvatarUrl()))) + "&KEY_UID=" + UserInfoManager.getInstance().getUid() + "&KEY_PEER_TYPE=" + listener.activity.peerType, 12);
 
         }
 
