@@ -1165,13 +1165,12 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
             public void onGlobalLayout() {
                 rootView.getWindowVisibleDisplayFrame(visibleRect);
                 // Example: a root view 1920 tall with a visible frame from 72 to 1100 gives a diff
-                // of 1920 - 1028 = 892. Any positive diff is stored.
-                int height = visibleRect.bottom - visibleRect.top;
+                // of 1920 - 1100 = 820. A positive diff is stored when it changes.
                 // 当前屏幕的高度
                 int screenHeight = rootView.getRootView().getHeight();
-                // 屏幕高度和可见区域高度的差值即键盘高度
-                int diff = screenHeight - height;
-                if (diff > 0) {
+                // 屏幕高度与可见区域底部的差值即键盘高度
+                int diff = screenHeight - visibleRect.bottom;
+                if (diff > 0 && diff != functionPanelHeight) {
                     functionPanelHeight = diff;
                     RelationshipPrefrences.getInstance().setSoftInputHeight(diff);
                 }
@@ -1336,11 +1335,16 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                 order.unit = intent.getIntExtra("unit", 0);
                 order.amount = intent.getLongExtra("amount", 0);
                 order.order_cost = intent.getLongExtra("order_cost", 0);
-                (new Timer()).schedule(new TimerTask() {
+                final Timer orderTimer = new Timer();
+                orderTimer.schedule(new TimerTask() {
 
                     @Override
                     public void run() {
-                        sendCustomMessage("[快捷订单]", 9, JsonHelper.toJson(order));
+                        try {
+                            sendCustomMessage("[快捷订单]", 9, JsonHelper.toJson(order));
+                        } finally {
+                            orderTimer.cancel();
+                        }
                     }
                 }, 300);
             }
@@ -1881,9 +1885,9 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
             // cancel button does nothing. KEY_CALL_TYPE is 2 from this entry and 1 from the audio
             // entry.
             if (NetUtil.isWifi()) {
-                PluginWorkHelper.jumpForResult("av_chat?" + "source=1&" + "KEY_CALL_TYPE=2&" + "KEY_ACCOUNT=" + currentAccount + "&" + "KEY_PEER_NAME=" + peerName + "&" +
+                PluginWorkHelper.jumpForResult("av_chat?" + "source=1&" + "KEY_CALL_TYPE=2&" + "KEY_ACCOUNT=" + currentAccount + "&" + "KEY_PEER_NAME=" + encodeUrl(peerName) + "&" +
                         "KEY_PEER_ICON_URL=" + encodeUrl(peerIconUrl) + "&" + "KEY_PEER_UID=" +
-                        peerUid + "&" + "KEY_NAME=" + UserInfoManager.getInstance().getNickName() + "&" + "KEY_ICON_URL=" +
+                        peerUid + "&" + "KEY_NAME=" + encodeUrl(UserInfoManager.getInstance().getNickName()) + "&" + "KEY_ICON_URL=" +
                         encodeUrl(UserInfoManager.getInstance().getAvatarUrl()) + "&" + "KEY_UID=" + UserInfoManager.getInstance().getUid() + "&" +
                         "KEY_PEER_TYPE=" + peerType, NativeChatDetailActivity.REQUEST_CODE_AV_CHAT);
             } else {
@@ -1895,9 +1899,9 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                 }, "确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        PluginWorkHelper.jumpForResult("av_chat?" + "source=1&" + "KEY_CALL_TYPE=2&" + "KEY_ACCOUNT=" + currentAccount + "&" + "KEY_PEER_NAME=" + peerName + "&" +
+                        PluginWorkHelper.jumpForResult("av_chat?" + "source=1&" + "KEY_CALL_TYPE=2&" + "KEY_ACCOUNT=" + currentAccount + "&" + "KEY_PEER_NAME=" + encodeUrl(peerName) + "&" +
                                 "KEY_PEER_ICON_URL=" + encodeUrl(peerIconUrl) + "&" + "KEY_PEER_UID=" +
-                                peerUid + "&" + "KEY_NAME=" + UserInfoManager.getInstance().getNickName() + "&" + "KEY_ICON_URL=" +
+                                peerUid + "&" + "KEY_NAME=" + encodeUrl(UserInfoManager.getInstance().getNickName()) + "&" + "KEY_ICON_URL=" +
                                 encodeUrl(UserInfoManager.getInstance().getAvatarUrl()) + "&" + "KEY_UID=" + UserInfoManager.getInstance().getUid() + "&" +
                                 "KEY_PEER_TYPE=" + peerType, NativeChatDetailActivity.REQUEST_CODE_AV_CHAT);
 
@@ -1908,9 +1912,9 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
         } else if (id == R.id.tv_audio) {
             StatServiceUtil.trackEvent("native_chat_page", "click", "audio_chat", "", "");
             if (NetUtil.isWifi()) {
-                PluginWorkHelper.jumpForResult("av_chat?" + "source=1&" + "KEY_CALL_TYPE=1&" + "KEY_ACCOUNT=" + currentAccount + "&" + "KEY_PEER_NAME=" + peerName + "&" +
+                PluginWorkHelper.jumpForResult("av_chat?" + "source=1&" + "KEY_CALL_TYPE=1&" + "KEY_ACCOUNT=" + currentAccount + "&" + "KEY_PEER_NAME=" + encodeUrl(peerName) + "&" +
                         "KEY_PEER_ICON_URL=" + encodeUrl(peerIconUrl) + "&" + "KEY_PEER_UID=" +
-                        peerUid + "&" + "KEY_NAME=" + UserInfoManager.getInstance().getNickName() + "&" + "KEY_ICON_URL=" +
+                        peerUid + "&" + "KEY_NAME=" + encodeUrl(UserInfoManager.getInstance().getNickName()) + "&" + "KEY_ICON_URL=" +
                         encodeUrl(UserInfoManager.getInstance().getAvatarUrl()) + "&" + "KEY_UID=" + UserInfoManager.getInstance().getUid() + "&" +
                         "KEY_PEER_TYPE=" + peerType, NativeChatDetailActivity.REQUEST_CODE_AV_CHAT);
             } else {
@@ -1922,9 +1926,9 @@ public class NativeChatDetailActivity extends RelationshipActivity implements Vi
                 }, "确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        PluginWorkHelper.jumpForResult("av_chat?" + "source=1&" + "KEY_CALL_TYPE=1&" + "KEY_ACCOUNT=" + currentAccount + "&" + "KEY_PEER_NAME=" + peerName + "&" +
+                        PluginWorkHelper.jumpForResult("av_chat?" + "source=1&" + "KEY_CALL_TYPE=1&" + "KEY_ACCOUNT=" + currentAccount + "&" + "KEY_PEER_NAME=" + encodeUrl(peerName) + "&" +
                                 "KEY_PEER_ICON_URL=" + encodeUrl(peerIconUrl) + "&" + "KEY_PEER_UID=" +
-                                peerUid + "&" + "KEY_NAME=" + UserInfoManager.getInstance().getNickName() + "&" + "KEY_ICON_URL=" +
+                                peerUid + "&" + "KEY_NAME=" + encodeUrl(UserInfoManager.getInstance().getNickName()) + "&" + "KEY_ICON_URL=" +
                                 encodeUrl(UserInfoManager.getInstance().getAvatarUrl()) + "&" + "KEY_UID=" + UserInfoManager.getInstance().getUid() + "&" +
                                 "KEY_PEER_TYPE=" + peerType, NativeChatDetailActivity.REQUEST_CODE_AV_CHAT);
                     }
