@@ -28,4 +28,9 @@ public class GeoCoder {
             }
         });
     }
+
+    /** Drops the listener: a result still pending reaches no one. */
+    public void destroy() {
+        listener = null;
+    }
 }

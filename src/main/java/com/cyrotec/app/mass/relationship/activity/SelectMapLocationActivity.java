@@ -127,9 +127,8 @@ public class SelectMapLocationActivity extends RelationshipActivity {
     }
 
     void openSearch(View view){
-        // Before the first location fix city is still null, and concatenation puts the text "null"
-        // in the query.
-        PluginWorkHelper.jumpForResult("location_search?city="+city, REQUEST_SEARCH_LOCATION);
+        // Before the first location fix city is still null, so an empty city goes in the query.
+        PluginWorkHelper.jumpForResult("location_search?city="+(city == null ? "" : city), REQUEST_SEARCH_LOCATION);
     }
 
     void sendClick(View view) {
@@ -141,9 +140,9 @@ public class SelectMapLocationActivity extends RelationshipActivity {
      * the pin bounce and mark the button selected. Nothing moves if no fix has arrived yet.
      */
     void relocate(View view){
-        relocating = true;
-        baiduMap.clear();
         if(myLatLng != null){
+            relocating = true;
+            baiduMap.clear();
             LocationShareUtil.moveCamera(baiduMap,myLatLng,false);
             geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(myLatLng));
         }
@@ -217,6 +216,7 @@ public class SelectMapLocationActivity extends RelationshipActivity {
                     // Empties the list at once so that a tap during the pending geocode does not
                     // index the stale results.
                     poiInfos.clear();
+                    poiAdapter.updateData(poiInfos);
                     geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(mapStatus.target));
                 }
 
@@ -246,7 +246,7 @@ public class SelectMapLocationActivity extends RelationshipActivity {
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                 // With a search result, that result becomes entry 0 and any POI with the same name
-                // is dropped. Null or unnamed entries are still added. The first entry is always
+                // is dropped. Null or unnamed entries are skipped. The first entry, if any, is
                 // preselected.
                 poiInfos.clear();
                 if(reverseGeoCodeResult.getPoiList() != null && reverseGeoCodeResult.getPoiList().size() != 0){
@@ -258,12 +258,14 @@ public class SelectMapLocationActivity extends RelationshipActivity {
                             if(returnedFromSearch && selectedPoiInfo != null && poiInfo.name.equals(selectedPoiInfo.name)){
                                 continue; //搜索界面返回后，去掉poi列表里与搜索结果相同的项
                             }
+                            poiInfos.add(poiInfo);
                         }
-                        poiInfos.add(poiInfo);
                     }
-                    selectedPoiInfo = poiInfos.get(0);
-                    poiAdapter.setSelectedPosition(0);
-                    poiList.scrollToPosition(0);
+                    if(!poiInfos.isEmpty()){
+                        selectedPoiInfo = poiInfos.get(0);
+                        poiAdapter.setSelectedPosition(0);
+                        poiList.scrollToPosition(0);
+                    }
                 }
                 // An empty result leaves the list empty and keeps selectedPoiInfo as it was.
                 poiAdapter.updateData(poiInfos);
@@ -349,6 +351,7 @@ public class SelectMapLocationActivity extends RelationshipActivity {
     @Override
     protected void onDestroy() {
         mapView.onDestroy();
+        geoCoder.destroy();
         // Stops bus events from reaching this activity after it is destroyed.
         eventUnbinder.unbind();
         super.onDestroy();
