@@ -342,6 +342,12 @@ public class SetAliasActivity extends YmtPluginActivity {
 
 			}
 
+			@Override
+			public void failedResponse(int statusCode, String content,
+									   Header[] headers) {
+				super.failedResponse(statusCode, content, headers);
+				dismissProgressDialog();
+			}
 
 		});
 	}
