@@ -148,6 +148,12 @@ public class SmsVerifyActivity extends YmtPluginActivity implements
 		super.onResume();
 	}
 
+	@Override
+	public void onDestroy() {
+		unregisterSmsContentObservers();
+		super.onDestroy();
+	}
+
 	private void registerSmsContentObservers(long startListeningSmsTime,
                                              long validSmsArrivingTimeDiff) {
 
@@ -336,6 +342,7 @@ public class SmsVerifyActivity extends YmtPluginActivity implements
 						// A response for another request, or an unsuccessful one, only dismisses
 						// the dialog and shows no message.
 						if (verifyRequest == request
+								&& response != null
 								&& response.success
 								&& response.responseData != null) {
 							SmsVerifyApi.SmsVerifyResponse res = (SmsVerifyApi.SmsVerifyResponse) response.responseData;
