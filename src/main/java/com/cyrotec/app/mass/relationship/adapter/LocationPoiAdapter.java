@@ -41,10 +41,14 @@ public class LocationPoiAdapter extends CommonRecyclerAdapter {
         RadioButton radioButton = (RadioButton) holder.getView(R.id.poi_check);
 
         final PoiInfo poiInfo = (PoiInfo) getItem(position);
-        // Trims the shared PoiInfo in place, so the adapter's data itself changes. Name and
-        // address must be non-null, because trim() is called on them directly.
-        poiInfo.name = poiInfo.name.trim();
-        poiInfo.address = poiInfo.address.trim();
+        // Trims the shared PoiInfo in place, so the adapter's data itself changes. A null name
+        // or address is left as it is.
+        if (poiInfo.name != null) {
+            poiInfo.name = poiInfo.name.trim();
+        }
+        if (poiInfo.address != null) {
+            poiInfo.address = poiInfo.address.trim();
+        }
 
         //复位已设置的GONE标记
         relativeLayout.setVisibility(View.VISIBLE);
