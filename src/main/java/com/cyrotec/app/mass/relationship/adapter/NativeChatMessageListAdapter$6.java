@@ -42,7 +42,7 @@ class NativeChatMessageListAdapter$6 implements View.OnClickListener {
         // URLEncoder.encode uses the platform default charset.
         PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/supply_details?supplyId=" + this_.productMeta.supply_id
                 + "&isMine=false&isFromMyFavor=false&stag="
-                + URLEncoder.encode("{\"st_channel_l2\":\"chat_details_card\"}&ist_replace=1"));
+                + URLEncoder.encode("{\"st_channel_l2\":\"chat_details_card\"}") + "&ist_replace=1");
     }
 
     static final void invokeClickAdvice(NativeChatMessageListAdapter$6 this_, View v, JoinPoint joinPoint) {
