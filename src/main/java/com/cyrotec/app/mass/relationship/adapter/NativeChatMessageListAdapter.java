@@ -803,7 +803,10 @@ public class NativeChatMessageListAdapter extends BaseRecyclerViewAdapter {
                 timeStr = f.format(new Date(createdTime));
             }
         } else {
-            if ((System.currentTimeMillis() - createdTime) / 86400000 == 0) {
+            Calendar yesterdayCal = (Calendar) currentCal.clone();
+            yesterdayCal.add(Calendar.DAY_OF_YEAR, -1);
+            if (messageCal.get(Calendar.YEAR) == yesterdayCal.get(Calendar.YEAR)
+                    && messageCal.get(Calendar.DAY_OF_YEAR) == yesterdayCal.get(Calendar.DAY_OF_YEAR)) {
                 timeStr = RelationshipApp.getInstance().getString(R.string.message_dialogs_yesterday) + " " + f.format(new Date(createdTime));
             } else {
                 f = new SimpleDateFormat("MM月dd日 HH:mm");
@@ -901,6 +904,9 @@ public class NativeChatMessageListAdapter extends BaseRecyclerViewAdapter {
 
         private void startPlayback() {
             // 开始MediaPlayer
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             if (mediaPlayer != null) {
                 playingFilePath = filePath;
@@ -913,9 +919,11 @@ public class NativeChatMessageListAdapter extends BaseRecyclerViewAdapter {
 
                         FileInputStream fileInputStream = new FileInputStream(file);
 
-                        mediaPlayer.setDataSource(fileInputStream.getFD());
-
-                        fileInputStream.close();
+                        try {
+                            mediaPlayer.setDataSource(fileInputStream.getFD());
+                        } finally {
+                            fileInputStream.close();
+                        }
                     }
                     if(streamType != -1) {
                         mediaPlayer.setAudioStreamType(streamType);
@@ -927,6 +935,8 @@ public class NativeChatMessageListAdapter extends BaseRecyclerViewAdapter {
                 } catch (Exception e) {
                     Trace.logFailure("audio_chat_msg play exception", e.getMessage());
                     e.printStackTrace();
+                    stopPlayer(true);
+                    return;
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -952,7 +962,9 @@ public class NativeChatMessageListAdapter extends BaseRecyclerViewAdapter {
             NativeChatMessageListAdapter.this.stopPlayer(true);
             try {
                 final MediaPlayer finalPlayer = new MediaPlayer();
-                finalPlayer.setAudioStreamType(streamType);
+                if (streamType != -1) {
+                    finalPlayer.setAudioStreamType(streamType);
+                }
                 // 提示音播放完毕后释放播放器
                 finalPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
