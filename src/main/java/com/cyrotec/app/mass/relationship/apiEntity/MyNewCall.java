@@ -40,6 +40,6 @@ public class MyNewCall {
     @Override
     public int hashCode() {
         // Uses customer_id alone, matching equals.
-        return customer_id.hashCode();
+        return customer_id != null ? customer_id.hashCode() : 0;
     }
 }
