@@ -62,6 +62,11 @@ public class MySupplyProductItemEntity implements Serializable {
         return supply_id == that.supply_id;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (supply_id ^ (supply_id >>> 32));
+    }
+
     //视频播放位置
     public int equalsVideo(String video_url) {
         if (product_video == null || product_video.size() <= 0 || TextUtils.isEmpty(video_url))
