@@ -38,6 +38,7 @@ public class PropertyItemEntity implements Serializable {
         StringBuilder sb = new StringBuilder();
 
         sb.append(name).append(" ");
+        if (options != null)
         for (PropertyOptionEntityV5 entity : options) {
             if(entity != null)
                 sb.append(entity.getValue(unit)).append(" ");
@@ -64,7 +65,7 @@ public class PropertyItemEntity implements Serializable {
                 sb.append(entity.getValue(unit)).append(" ");
         }
         if(sb.length() >= 1) {
-            sb.substring(0, sb.length()-1);
+            sb.setLength(sb.length()-1);
         }
         return sb.toString();
     }
