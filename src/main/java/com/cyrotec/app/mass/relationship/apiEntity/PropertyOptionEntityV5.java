@@ -40,6 +40,11 @@ public class PropertyOptionEntityV5 implements Serializable {
 
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     /**
      * Examples with unit 斤: single value "5" gives "5斤"; max "0" gives "5斤以上"; min "0" gives
      * "10斤以下"; otherwise "5~10斤". max is checked first, so when both are "0" the result is "0斤以上".
