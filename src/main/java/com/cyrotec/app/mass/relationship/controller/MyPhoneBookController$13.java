@@ -25,8 +25,7 @@ class MyPhoneBookController$13 extends APICallback {
     }
 
     public void completedResponse(IAPIRequest iapirequest, IAPIResponse iapiresponse) {
-        // A null or status-error response returns without calling the callback or dismissing the
-        // progress dialog.
+        // A null or status-error response dismisses the progress dialog and reports false.
         if (iapiresponse != null && !iapiresponse.isStatusError()) {
             this.controller.updateUploadStatus(1);
             MyPhoneBookController.access$1100(this.controller, this.list);
@@ -34,6 +33,10 @@ class MyPhoneBookController$13 extends APICallback {
                 this.callBack.onResult(true);
             }
             return;
+        }
+        DialogHelper.dismissProgressDialog();
+        if (this.callBack != null) {
+            this.callBack.onResult(false);
         }
     }
 
