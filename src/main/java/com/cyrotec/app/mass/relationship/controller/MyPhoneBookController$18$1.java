@@ -19,9 +19,9 @@ import com.cyrotec.app.mass.relationship.util.FilePersistenceUtil;
     // Removes the contact from the database and the in-memory caches, then reports success
     @Override
     public void run() {
-        if(this.outer.callback != null){
-            // The saved contacts file is blanked first and rewritten by saveContactsToSd only when
-            // the database row is really deleted.
+        {
+            // The saved contacts file is blanked first and rewritten by saveContactsToSd on both
+            // branches.
             FilePersistenceUtil.saveText("",this.outer.controller.contactsFilePath);
             boolean result = YmtContactDB.getInstance(YMTApp.getContext()).deleteContactByCustomerId(String.valueOf(this.outer.customerId));
             if(result){
@@ -42,6 +42,7 @@ import com.cyrotec.app.mass.relationship.util.FilePersistenceUtil;
                 this.outer.controller.rebuildContactList();
                 this.outer.controller.sendDataChanged(YMTApp.getContext());
             }else{
+                this.outer.controller.saveContactsToSd();
                 if(this.outer.controller.contactCache != null && this.outer.controller.contactCache.size() > 0){
                     this.outer.controller.contactCache.remove(String.valueOf(this.outer.customerId).hashCode());
                 }
@@ -53,9 +54,11 @@ import com.cyrotec.app.mass.relationship.util.FilePersistenceUtil;
                 }
                 this.outer.controller.rebuildContactList();
             }
-            // The callback gets true on both branches. The whole body is skipped when no callback
+            // The callback gets true on both branches. Only the callback is skipped when none
             // was given.
-            this.outer.callback.onResult(true);
+            if(this.outer.callback != null){
+                this.outer.callback.onResult(true);
+            }
         }
     }
 }
