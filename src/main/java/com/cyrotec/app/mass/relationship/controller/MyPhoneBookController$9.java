@@ -18,15 +18,19 @@ class MyPhoneBookController$9 extends Thread {
     @Override
     public void run() {
 
-        if (controller.loadingNetwork || controller.loadingLocal) {// 防止多次加载
-            return;
-        }
+        synchronized (controller) {
+            if (controller.loadingNetwork || controller.loadingLocal) {// 防止多次加载
+                return;
+            }
 
-        // Set before loading so another start sees it and returns early, and cleared after
-        // loadContactsInternal returns.
-        controller.loadingLocal = true;
+            // Set before loading so another start sees it and returns early, and cleared after
+            // loadContactsInternal returns.
+            controller.loadingLocal = true;
+        }
         controller.loadContactsInternal(callBack, flag);
-        controller.loadingLocal = false;
+        synchronized (controller) {
+            controller.loadingLocal = false;
+        }
 
     }
 }
