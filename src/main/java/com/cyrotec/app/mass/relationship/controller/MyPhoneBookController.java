@@ -102,7 +102,7 @@ public class MyPhoneBookController {
     public static String OTHER_GROUP_NAME = "其他";
 
     public CallInfoEntity callInfo;
-    static MyPhoneBookController instance;
+    static volatile MyPhoneBookController instance;
     /**
      * Keys are String.valueOf(customer_id).hashCode(), for example id 12345 gives
      * "12345".hashCode(). The same id always lands in the same slot, so saving a contact again
@@ -130,8 +130,8 @@ public class MyPhoneBookController {
     boolean firstUseFlag = false;//是否第一次使用
 
     /**
-     * Initial file name from the phone number at construction. saveContactsToSd recomputes it, but
-     * loadContactsFromSd reads whatever value was last assigned.
+     * Initial file name from the phone number at construction. saveContactsToSd and
+     * loadContactsFromSd recompute it from the current phone number.
      */
     String cacheFileName = "ymt" + PhoneNumberManager.getInstance().getPhoneNumber() + "_v3.log";//V3 序列化的方式
 
@@ -644,7 +644,7 @@ public class MyPhoneBookController {
     public boolean isDeleteFlagSet() {
         // Only the value 1 counts as set. saveContacts stores 2, which reads as not set.
         return RelationshipApp.getInstance().getPrefrences().getPreferences().
-                getInt(DEL_MOBILE_FLAG_KEY, 0) == 1;
+                getInt("del_mobile_flag" + PhoneNumberManager.getInstance().getPhoneNumber(), 0) == 1;
     }
 
     public void setDeleteFlag(int flag) {
@@ -653,7 +653,7 @@ public class MyPhoneBookController {
         if (flag >= 0 && flag <= 3) {
             RelationshipApp.getInstance().getPrefrences().getPreferences().
                     edit().
-                    putInt(DEL_MOBILE_FLAG_KEY, flag).
+                    putInt("del_mobile_flag" + PhoneNumberManager.getInstance().getPhoneNumber(), flag).
                     commit();
         }
     }
@@ -812,8 +812,8 @@ public class MyPhoneBookController {
 
     public void sortContacts(ArrayList<YmtContacts> contacts) throws IllegalArgumentException {
         try {
-            // Legacy merge sort keeps Collections.sort from throwing when ContactsComparator is
-            // not fully consistent, such as when both strings are empty. Any other exception is
+            // ContactsComparator treats two empty strings as equal and a null quanpin as empty,
+            // so Collections.sort does not throw on them. Any other exception is
             // swallowed, so the list may be left partly sorted.
             System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
             Collections.sort(contacts, new ContactsComparator());
@@ -842,7 +842,7 @@ public class MyPhoneBookController {
                 String string2 = contact2.toString();
                 if (TextUtils.isEmpty(string1) || TextUtils.isEmpty(string2)) {
                     if (TextUtils.isEmpty(string1)) {
-                        return 1;
+                        return TextUtils.isEmpty(string2) ? 0 : 1;
                     } else if (TextUtils.isEmpty(string2)) {
                         return -1;
                     }
@@ -854,7 +854,8 @@ public class MyPhoneBookController {
                 } else if (!isAsciiChar(char1) && isAsciiChar(char2)) {
                     return -1;
                 }
-                result = collator.compare(contact1.quanpin, contact2.quanpin);
+                result = collator.compare(contact1.quanpin == null ? "" : contact1.quanpin,
+                        contact2.quanpin == null ? "" : contact2.quanpin);
             }
             return result;
         }
@@ -1550,7 +1551,7 @@ public class MyPhoneBookController {
                 getContactList();
             }
             firstUseFlag = false;
-            if (needsSync()) {
+            if (needsSync() && !loadingNetwork) {
                 downloadContacts(null, false); //重建联系人
             }
         } else {
@@ -1754,6 +1755,9 @@ public class MyPhoneBookController {
         synchronized (localContacts) {
             long startTime = System.currentTimeMillis();
             YmtContacts updatedContact, localContact;
+            if (updatedContacts == null) {
+                updatedContacts = new ArrayList<>();
+            }
 
             for (int i = 0; i < updatedContacts.size(); i++) {
                 updatedContact = updatedContacts.get(i);
@@ -1868,6 +1872,7 @@ public class MyPhoneBookController {
         long startTime = System.currentTimeMillis();
         SparseArray<YmtContacts> allContacts = null;
 
+        cacheFileName = "ymt" + PhoneNumberManager.getInstance().getPhoneNumber() + "_v3.log";
         String contactsText = FilePersistenceUtil.loadText(cacheFileName);
         if (!TextUtils.isEmpty(contactsText)) {
             // The file must be read with the same key it was written with. A changed token or
