@@ -90,7 +90,9 @@ public class YmtpageTagHandler implements Html.TagHandler {
         String page = attributes.get("href");
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside the link. page is
         // null if this yp has no href.
-        output.setSpan(new YMTTextSpan(page), spanStart, len,
+        YMTTextSpan span = new YMTTextSpan(page);
+        span.owner = this;
+        output.setSpan(span, spanStart, len,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
@@ -134,11 +136,12 @@ public class YmtpageTagHandler implements Html.TagHandler {
      * Clickable span that holds one href. A click passes through two EventHandler wrappers before
      * openPage runs: aroundExecution calls dispatchClick, then aroundClick calls openPage.
      */
-    class YMTTextSpan extends ClickableSpan implements View.OnClickListener {
+    static class YMTTextSpan extends ClickableSpan implements View.OnClickListener {
 
         private static JoinPoint.StaticPart jumpExceptionPoint = null;
         private static JoinPoint.StaticPart clickPoint = null;
         private String href;
+        private YmtpageTagHandler owner;
 
         static {
             initJoinPoints();
@@ -155,7 +158,7 @@ public class YmtpageTagHandler implements Html.TagHandler {
         }
 
         private YmtpageTagHandler getOwner() {
-            return YmtpageTagHandler.this;
+            return owner;
         }
 
         @Override
