@@ -285,6 +285,7 @@ public class SysContactDB extends YmtPluginDBHelper {
 					null, null, null, "lastTime DESC ");
 		} catch (Exception e) {
             EventHandler.getInstance().handleException(Factory.makeJP(lastTimePoint, this, null, e));
+			mDb.close();
 			return 0;
 		}
 
@@ -307,6 +308,11 @@ public class SysContactDB extends YmtPluginDBHelper {
 			}
 
 			LogUtil.log("查询最后修改时间 ：" + (System.currentTimeMillis() - t1));
+		} else {
+			if (myCursor != null) {
+				myCursor.close();
+			}
+			mDb.close();
 		}
 		return lastContectTime;
 	}
