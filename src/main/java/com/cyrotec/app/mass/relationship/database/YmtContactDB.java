@@ -145,7 +145,7 @@ public class YmtContactDB extends YmtPluginDBHelper {
     private boolean updateContact(SQLiteDatabase writableDatabase, YmtContacts contact) {
         boolean result = true;
         try {
-            writableDatabase.update(getTableName(), toContentValues(contact), "customer_id = ?",
+            writableDatabase.update(getTableName(), toContentValues(contact), "customer_id = CAST(? AS INTEGER)",
                     new String[]{contact.customer_id + ""});
         } catch (Exception e) {
             LogUtil.log("更新失败： customer_id: " + contact.customer_id);
@@ -308,10 +308,11 @@ public class YmtContactDB extends YmtPluginDBHelper {
      */
     public String getYmtIdByCustomerId(long customer_id) {
         SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = null;
         try {
             // customer_id is a long concatenated into the clause, so only digits and a sign reach
-            // the SQL. The cursor is not closed here.
-            Cursor cursor = db.query(getTableName(), null, COLUMN_CUSTOMER_ID + "=" + customer_id
+            // the SQL. The cursor is closed in finally.
+            cursor = db.query(getTableName(), null, COLUMN_CUSTOMER_ID + "=" + customer_id
                     , null, null, null, null);
             if (cursor.moveToFirst()) {
                 int id = cursor.getColumnIndex(COLUMN_CUSTOMER_ID);
@@ -319,6 +320,10 @@ public class YmtContactDB extends YmtPluginDBHelper {
             }
         } catch (SQLiteException e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return null;
     }
