@@ -53,8 +53,11 @@ public class MultimediaUtil {
 	public static void stopRecording(MediaRecorder mediaRecoder) {
 		if (mediaRecoder != null) {
 			try {
-				mediaRecoder.stop();
-				mediaRecoder.release();
+				try {
+					mediaRecoder.stop();
+				} finally {
+					mediaRecoder.release();
+				}
 			} catch (Exception ise) {
 				JoinPoint point = Factory.makeJP(stopRecordingHandler, null, null, ise);
 				EventHandler.getInstance().handleException(point);
@@ -92,6 +95,7 @@ public class MultimediaUtil {
 
 			File file = new File(audioUrl);
 			if (file.exists()) {
+				player.release();
 				// 按文件大小估算时长
 				Double byteSecond = 8 * 1000 * 16 / 8 / 10d;
 
