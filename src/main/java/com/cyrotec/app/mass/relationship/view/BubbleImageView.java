@@ -118,7 +118,7 @@ public class BubbleImageView extends ImageView {
 			arrowSpread = (int) a.getDimension(1, arrowSpread);
 			arrowDepth = (int) a.getDimension(3, arrowDepth);
 			arrowPosition = (int) a.getDimension(4, arrowPosition);
-			arrowWidth = (int) a.getDimension(5, cornerRadius);
+			arrowWidth = (int) a.getDimension(5, arrowWidth);
 			direction = a.getInt(2, direction);
 
 			a.recycle();
@@ -128,7 +128,7 @@ public class BubbleImageView extends ImageView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		// The path is filled with the shader paint, so the image shows only inside the bubble.
-		if (getDrawable() != null) {
+		if (getDrawable() != null && paint != null) {
 
 			RectF rect = new RectF(getPaddingLeft(), getPaddingTop(), getRight()
 					- getLeft() - getPaddingRight(), getBottom() - getTop()
@@ -240,8 +240,8 @@ public class BubbleImageView extends ImageView {
 	}
 
 	/**
-	 * Reuses a BitmapDrawable's bitmap and rasterizes anything else. A ColorDrawable has no
-	 * intrinsic size, so it becomes 1x1. Returns null for null input or when memory runs out.
+	 * Reuses a BitmapDrawable's bitmap and rasterizes anything else. A ColorDrawable or any
+	 * drawable without intrinsic size becomes 1x1. Returns null for null input or when memory runs out.
 	 */
 	private Bitmap drawableToBitmap(Drawable drawable) {
 
@@ -253,7 +253,8 @@ public class BubbleImageView extends ImageView {
 			} else {
 				try {
 					Bitmap created;
-					if (drawable instanceof ColorDrawable) {
+					if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0
+							|| drawable.getIntrinsicHeight() <= 0) {
 						created = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
 					} else {
 						created = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
@@ -275,8 +276,10 @@ public class BubbleImageView extends ImageView {
 	}
 
 	private void updateShader() {
-		// Without a bitmap, the previous shader and paint stay in use.
+		// Without a bitmap, the shader and paint are cleared and nothing is drawn.
 		if (sourceBitmap == null) {
+			shader = null;
+			paint = null;
 			return;
 		}
 
