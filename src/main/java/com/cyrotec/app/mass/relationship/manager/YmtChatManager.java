@@ -898,9 +898,20 @@ public class YmtChatManager {
                 } else if (retryCount == 3) {
                     delay = 3 * 3000;
                 }
-                // Every attempt runs on its own Timer thread; YmtChatManager$8 hands the message to
-                // the server and reports the reply through the callback.
-                new Timer().schedule(new YmtChatManager$8(this, message, shareMsgId, fromSource, callback), delay);
+                // Every attempt runs on its own Timer thread, ended after its one task;
+                // YmtChatManager$8 hands the message to the server and reports the reply through
+                // the callback.
+                final Timer sendTimer = new Timer();
+                sendTimer.schedule(new YmtChatManager$8(this, message, shareMsgId, fromSource, callback) {
+                    @Override
+                    public void run() {
+                        try {
+                            super.run();
+                        } finally {
+                            sendTimer.cancel();
+                        }
+                    }
+                }, delay);
             }
 
         }
