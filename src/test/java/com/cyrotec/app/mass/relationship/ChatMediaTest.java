@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -207,6 +208,20 @@ public class ChatMediaTest {
         assertEquals(ShowLocationMapActivity.class.getName(), shown.getComponent().getClassName());
         ShowLocationMapActivity place = Robolectric.buildActivity(ShowLocationMapActivity.class, shown).setup().get();
         assertTrue(shows(place.getWindow().getDecorView(), meta.address));
+    }
+
+    @Test
+    public void mapSearchAndRelocateBeforeTheFirstFix() throws Exception {
+        ActivityController<SelectMapLocationActivity> opening = Robolectric.buildActivity(SelectMapLocationActivity.class).create();
+        SelectMapLocationActivity map = opening.get();
+        ShadowLog.clear();
+        map.findViewById(R.id.rl_location_search).performClick();
+        assertTrue(ShadowLog.getLogsForTag("NativePageJumpManager").get(0).msg.endsWith("location_search?city="));
+        map.findViewById(R.id.fab_reloc).performClick();
+        opening.start().resume().visible();
+        RecyclerView pois = map.findViewById(R.id.poi_list);
+        await(() -> pois.getAdapter().getItemCount() > 1);
+        assertFalse(map.findViewById(R.id.fab_reloc).isSelected());
     }
 
     @Test
