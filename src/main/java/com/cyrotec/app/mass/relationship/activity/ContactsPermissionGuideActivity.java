@@ -91,7 +91,7 @@ public class ContactsPermissionGuideActivity extends RelationshipActivity implem
     }
 
     /**
-     * Second layer: aroundClickExecution wraps the actual handler via AjcClosure3.
+     * Second layer: aroundClick wraps the actual handler via AjcClosure3.
      */
     static final void dispatchClick(ContactsPermissionGuideActivity activity, View view, JoinPoint point) {
         EventHandler handler = EventHandler.aspectOf();
@@ -100,7 +100,7 @@ public class ContactsPermissionGuideActivity extends RelationshipActivity implem
     }
 
     /**
-     * Click path is aroundClick, AjcClosure5, dispatchClick, aroundClickExecution, AjcClosure3,
+     * Click path is aroundClick, AjcClosure5, dispatchClick, aroundClick, AjcClosure3,
      * then handleAllowOrLaterClick.
      */
     @Override

@@ -45,7 +45,7 @@ class NativeChatDetailActivity$1 implements SwipeRefreshLayoutWithHeaderView.OnP
 
     /**
      * Holds the real refresh logic; it is reached only through the closure passed to
-     * EventHandler.aroundRefreshing.
+     * EventHandler.aroundClick.
      */
     static final /* synthetic */ void onRefreshingBody(final NativeChatDetailActivity$1 listener, View view, JoinPoint joinPoint) {
         LogUtil.log("onRefreshing");
@@ -123,7 +123,7 @@ class NativeChatDetailActivity$1 implements SwipeRefreshLayoutWithHeaderView.OnP
     }
 
     public void onRefreshing(View view) {
-        // The body runs only if aroundRefreshing proceeds the closure; the handler decides whether
+        // The body runs only if aroundClick proceeds the closure; the handler decides whether
         // and when.
         JoinPoint makeJP = Factory.makeJP(onRefreshingPart, this, this, view);
         EventHandler handler = EventHandler.getInstance();

@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Follow button click; two wrapping layers: aroundClick runs addFocusAdvice, which passes
- * addFocusBody to aroundClickBody.
+ * addFocusBody to aroundClick.
  */
 class NativeChatDetailActivity$10 implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickPart = null;
@@ -40,7 +40,7 @@ class NativeChatDetailActivity$10 implements View.OnClickListener {
     }
 
     /**
-     * Middle layer: wraps the body in a closure so aroundClickBody decides whether it runs.
+     * Middle layer: wraps the body in a closure so aroundClick decides whether it runs.
      */
     static final /* synthetic */ void addFocusAdvice(NativeChatDetailActivity$10 listener, View view, JoinPoint joinPoint) {
         EventHandler handler = EventHandler.getInstance();

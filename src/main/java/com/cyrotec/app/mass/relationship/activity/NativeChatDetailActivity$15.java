@@ -48,7 +48,7 @@ class NativeChatDetailActivity$15 implements View.OnClickListener {
     }
 
     /**
-     * Inner step that hands the click body to aroundClickEvent as a closure.
+     * Inner step that hands the click body to aroundClick as a closure.
      */
     static final void dispatchOnClick(NativeChatDetailActivity$15 listener, View view, JoinPoint point) {
         EventHandler handler = EventHandler.getInstance();

@@ -44,7 +44,7 @@ class NativeChatDetailActivity$16 implements View.OnClickListener {
     }
 
     /**
-     * Inner step that hands the click body to aroundClickEvent.
+     * Inner step that hands the click body to aroundClick.
      */
     static final void dispatchOnClick(NativeChatDetailActivity$16 listener, View view, JoinPoint point) {
         EventHandler handler = EventHandler.getInstance();
@@ -59,8 +59,8 @@ class NativeChatDetailActivity$16 implements View.OnClickListener {
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, view);
             EventHandler handler = EventHandler.getInstance();
             Object[] args = {this, view, point};
-            // The body is reached only through aroundViewClick, then dispatchOnClick, then
-            // aroundClickEvent.
+            // The body is reached only through aroundClick, then dispatchOnClick, then
+            // aroundClick.
             handler.aroundClick(new NativeChatDetailActivity$16$AjcClosure3(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the handler chain threw, without wrapping it.

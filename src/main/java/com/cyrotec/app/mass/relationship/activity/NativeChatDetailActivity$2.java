@@ -48,7 +48,7 @@ class NativeChatDetailActivity$2 implements View.OnClickListener {
     }
 
     /**
-     * Inner step that hands the click body to aroundClickEvent.
+     * Inner step that hands the click body to aroundClick.
      */
     static final void dispatchOnClick(NativeChatDetailActivity$2 listener, View view, JoinPoint point) {
         EventHandler handler = EventHandler.getInstance();
@@ -63,8 +63,8 @@ class NativeChatDetailActivity$2 implements View.OnClickListener {
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, view);
             EventHandler handler = EventHandler.getInstance();
             Object[] args = {this, view, point};
-            // The body is reached only through this closure: aroundViewClick, dispatchOnClick,
-            // aroundClickEvent, then onPeerInfoClick.
+            // The body is reached only through this closure: aroundClick, dispatchOnClick,
+            // aroundClick, then onPeerInfoClick.
             handler.aroundClick(new NativeChatDetailActivity$2$AjcClosure3(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows any throwable unwrapped, because onClick cannot declare checked exceptions.

@@ -62,7 +62,7 @@ class NativeChatDetailActivity$20 implements AdapterView.OnItemClickListener {
                 new Object[]{adapterView, view, Conversions.intObject(position), Conversions.longObject(id)});
         EventHandler handler = EventHandler.getInstance();
         Object[] args = {this, adapterView, view, Conversions.intObject(position), Conversions.longObject(id), point};
-        // Unlike the click listeners, this callback is wrapped only by aroundClickEvent and has no
+        // Unlike the click listeners, this callback is wrapped only by aroundClick and has no
         // rethrow wrapper.
         handler.aroundClick(new NativeChatDetailActivity$20$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }

@@ -41,7 +41,7 @@ class NativeChatDetailActivity$21$1 implements View.OnClickListener {
     }
 
     /**
-     * Inner step that hands the call body to aroundClickEvent.
+     * Inner step that hands the call body to aroundClick.
      */
     static final void dispatchOnClick(NativeChatDetailActivity$21$1 listener, View view, JoinPoint point) {
         EventHandler handler = EventHandler.getInstance();
@@ -56,7 +56,7 @@ class NativeChatDetailActivity$21$1 implements View.OnClickListener {
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, view);
             EventHandler handler = EventHandler.getInstance();
             Object[] args = {this, view, point};
-            // The body runs only through aroundViewClick, then dispatchOnClick.
+            // The body runs only through aroundClick, then dispatchOnClick.
             handler.aroundClick(new NativeChatDetailActivity$21$1$AjcClosure3(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows any throwable unwrapped, because onClick cannot declare checked exceptions.

@@ -32,7 +32,7 @@ class NativeChatDetailActivity$31 implements View.OnClickListener {
             JoinPoint makeJP = Factory.makeJP(onClickStaticPart, this, this, view);
             EventHandler handler = EventHandler.getInstance();
             // Closure3 leads to the advice, which then wraps Closure1 and the real body for
-            // proceedExecution.
+            // aroundClick.
             AroundClosure linkClosureAndJoinPoint = new NativeChatDetailActivity$31$AjcClosure3(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648);
             handler.aroundExecution(linkClosureAndJoinPoint);
         } catch (Throwable throwable) {
@@ -42,7 +42,7 @@ class NativeChatDetailActivity$31 implements View.OnClickListener {
     }
 
     /**
-     * Advice step that builds the closure for the body and hands it to proceedExecution.
+     * Advice step that builds the closure for the body and hands it to aroundClick.
      */
     static final void handleClickAdvice(NativeChatDetailActivity$31 listener, View view, JoinPoint joinPoint) {
         EventHandler handler = EventHandler.getInstance();

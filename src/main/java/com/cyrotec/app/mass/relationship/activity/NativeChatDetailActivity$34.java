@@ -33,7 +33,7 @@ class NativeChatDetailActivity$34 implements DialogInterface.OnClickListener {
             JoinPoint makeJP = Factory.makeJP(onClickStaticPart, this, this, dialogInterface, Conversions.intObject(i));
             EventHandler handler = EventHandler.getInstance();
             // The outer closure goes to aroundExecution. Its advice then wraps the dismiss body
-            // for proceedExecution.
+            // for aroundClick.
             ProceedingJoinPoint linkClosureAndJoinPoint = new NativeChatDetailActivity$34$AjcClosure3(new Object[]{this, dialogInterface, Conversions.intObject(i), makeJP}).linkClosureAndJoinPoint(69648);
             handler.aroundExecution(linkClosureAndJoinPoint);
         } catch (Throwable throwable) {

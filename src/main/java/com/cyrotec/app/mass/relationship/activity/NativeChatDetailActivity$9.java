@@ -11,7 +11,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Send-button listener. A click passes through EventHandler.aroundClick and then aroundClickInner
+ * Send-button listener. A click passes through EventHandler.aroundClick and then aroundClick
  * before sendTextMessage runs.
  */
 class NativeChatDetailActivity$9 implements View.OnClickListener {

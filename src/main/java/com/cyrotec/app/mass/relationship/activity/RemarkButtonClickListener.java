@@ -44,7 +44,7 @@ class RemarkButtonClickListener implements View.OnClickListener {
     }
 
     /**
-     * Second stage: wraps the body for proceedClick with the same flag value that onClick uses.
+     * Second stage: wraps the body for aroundClick with the same flag value that onClick uses.
      */
     static final void dispatchRemarkClick(RemarkButtonClickListener listener, View view, JoinPoint joinPoint) {
         EventHandler.getInstance().aroundClick(new RemarkButtonClickListener$AjcClosure1(new Object[]{listener, view, joinPoint}).linkClosureAndJoinPoint(69648));

@@ -11,7 +11,7 @@ public class AvatarClickListener$AjcClosure1 extends AroundClosure {
 	}
 
 	/**
-	 * Runs handleClick only when aroundClickBody proceeds. The state order is listener, view, join
+	 * Runs handleClick only when aroundClick proceeds. The state order is listener, view, join
 	 * point.
 	 */
 	public Object run(Object[] args) {

@@ -11,7 +11,7 @@ public class AvatarClickListener$AjcClosure3 extends AroundClosure {
 	}
 
 	/**
-	 * Runs when aroundClick proceeds and then enters the inner aroundClickBody advice. It returns
+	 * Runs when aroundClick proceeds and then enters the inner aroundClick advice. It returns
 	 * null for a void body.
 	 */
 	public Object run(Object[] args) {

@@ -11,7 +11,7 @@ public class BalanceClickListener$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		// Runs handleClick only when aroundClickBody proceeds. The state order is listener, view,
+		// Runs handleClick only when aroundClick proceeds. The state order is listener, view,
 		// join point.
 		Object[] state = this.state;
 		BalanceClickListener.handleClick((BalanceClickListener) state[0],

@@ -11,7 +11,7 @@ public class BalanceClickListener$AjcClosure3 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		// Runs when aroundClick proceeds and enters the inner aroundClickBody advice. It returns
+		// Runs when aroundClick proceeds and enters the inner aroundClick advice. It returns
 		// null because onClick is void.
 		Object[] state = this.state;
 		BalanceClickListener.dispatchOnClickAdvice(

@@ -11,7 +11,7 @@ public class LocationClickListener$AjcClosure1 extends AroundClosure {
 	}
 
 	/**
-	 * Runs the click body only when aroundClickBody proceeds. The state order is listener, view,
+	 * Runs the click body only when aroundClick proceeds. The state order is listener, view,
 	 * join point.
 	 */
 	public Object run(Object[] args) {

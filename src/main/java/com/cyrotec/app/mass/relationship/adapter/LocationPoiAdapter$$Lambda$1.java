@@ -10,7 +10,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Row click listener. A click passes through EventHandler.aroundClick, then aroundClickInner, and
+ * Row click listener. A click passes through EventHandler.aroundClick, then aroundClick, and
  * only then does invokeSelect change the selection.
  */
 final class LocationPoiAdapter$$Lambda$1 implements View.OnClickListener {

@@ -42,7 +42,7 @@ final class MyContactsAdapter$$Lambda$3 implements View.OnClickListener {
     }
 
     /**
-     * Second aspect step: aroundClickBody receives the closure that runs startChat.
+     * Second aspect step: aroundClick receives the closure that runs startChat.
      */
     static final void handleClickAround(MyContactsAdapter$$Lambda$3 myContactsAdapter$$Lambda$3, View view, JoinPoint joinPoint) {
         EventHandler.aspectOf().aroundClick(new MyContactsAdapter$$Lambda$3$AjcClosure1(new Object[]{myContactsAdapter$$Lambda$3, view, joinPoint}).linkClosureAndJoinPoint(69648));

@@ -39,7 +39,7 @@ final class MyContactsAdapter$$Lambda$4 implements View.OnClickListener {
     }
 
     /**
-     * Second aspect step: aroundClickBody receives the closure that runs callContactClick.
+     * Second aspect step: aroundClick receives the closure that runs callContactClick.
      */
     static final void handleClickAround(MyContactsAdapter$$Lambda$4 myContactsAdapter$$Lambda$4, View view, JoinPoint joinPoint) {
         EventHandler.aspectOf().aroundClick(new MyContactsAdapter$$Lambda$4$AjcClosure1(new Object[]{myContactsAdapter$$Lambda$4, view, joinPoint}).linkClosureAndJoinPoint(69648));

@@ -48,7 +48,7 @@ class MyContactsAdapter$1 implements View.OnClickListener {
     }
 
     /**
-     * Second aspect step: aroundClickBody receives the closure that runs trackAndShowUser.
+     * Second aspect step: aroundClick receives the closure that runs trackAndShowUser.
      */
     static final void handleClickAround(MyContactsAdapter$1 ajc$this, View v, JoinPoint ajc$tjp_0) {
         EventHandler.aspectOf().aroundClick(new MyContactsAdapter$1$AjcClosure1(new Object[]{ajc$this, v, ajc$tjp_0}).linkClosureAndJoinPoint(69648));

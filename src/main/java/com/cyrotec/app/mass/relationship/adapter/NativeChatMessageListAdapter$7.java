@@ -68,7 +68,7 @@ class NativeChatMessageListAdapter$7 implements View.OnClickListener {
     }
 
     /**
-     * Inner layer: aroundSingleClick runs AjcClosure1 with the same listener, view and join point,
+     * Inner layer: aroundClick runs AjcClosure1 with the same listener, view and join point,
      * in that order.
      */
     static final void dispatchClick(NativeChatMessageListAdapter$7 listener, View v, JoinPoint joinPoint) {

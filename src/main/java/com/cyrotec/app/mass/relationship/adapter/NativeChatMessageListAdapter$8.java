@@ -70,7 +70,7 @@ class NativeChatMessageListAdapter$8 implements View.OnClickListener {
 	}
 
 	/**
-	 * Inner layer: aroundSingleClick runs AjcClosure1, which calls openCardUrl with these three
+	 * Inner layer: aroundClick runs AjcClosure1, which calls openCardUrl with these three
 	 * values.
 	 */
 	static final void dispatchClick(NativeChatMessageListAdapter$8 listener, View v, JoinPoint joinPoint) {

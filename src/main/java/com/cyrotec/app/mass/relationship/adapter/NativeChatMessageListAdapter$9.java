@@ -48,7 +48,7 @@ class NativeChatMessageListAdapter$9 implements View.OnClickListener {
     }
 
     /**
-     * Inner layer: aroundSingleClick runs AjcClosure1, which calls openOrderDetail with the same
+     * Inner layer: aroundClick runs AjcClosure1, which calls openOrderDetail with the same
      * three values.
      */
     static final void dispatchClick(NativeChatMessageListAdapter$9 listener, View v, JoinPoint joinPoint) {

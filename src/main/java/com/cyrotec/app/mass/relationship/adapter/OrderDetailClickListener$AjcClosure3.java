@@ -11,7 +11,7 @@ public class OrderDetailClickListener$AjcClosure3 extends AroundClosure {
 	}
 
 	/**
-	 * Runs when aroundClick proceeds and enters the inner aroundClickBody advice. It returns null
+	 * Runs when aroundClick proceeds and enters the inner aroundClick advice. It returns null
 	 * because onClick is void.
 	 */
 	public Object run(Object[] args) {

@@ -11,7 +11,7 @@ public class VipHelpUrlClickListener$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		// Runs openTargetUrl only when aroundClickBody proceeds. The state order is listener,
+		// Runs openTargetUrl only when aroundClick proceeds. The state order is listener,
 		// view, join point.
 		Object[] state = this.state;
 		VipHelpUrlClickListener.openTargetUrl((VipHelpUrlClickListener) state[0],

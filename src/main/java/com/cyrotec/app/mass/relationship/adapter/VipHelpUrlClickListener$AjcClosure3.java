@@ -11,7 +11,7 @@ public class VipHelpUrlClickListener$AjcClosure3 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		// Runs when aroundClick proceeds and then enters the inner aroundClickBody advice. It
+		// Runs when aroundClick proceeds and then enters the inner aroundClick advice. It
 		// returns null because onClick is void.
 		Object[] state = this.state;
 		VipHelpUrlClickListener.dispatchOnClickAdvice(

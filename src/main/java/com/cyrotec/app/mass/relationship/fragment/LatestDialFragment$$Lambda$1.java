@@ -9,7 +9,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Listener for the login prompt from applyVisibility. A click passes through aroundClick and
- * aroundClickBody before reaching onLoginButtonClick.
+ * aroundClick before reaching onLoginButtonClick.
  */
 final class LatestDialFragment$$Lambda$1 implements View.OnClickListener {
     private static JoinPoint.StaticPart clickPoint = null;
@@ -40,7 +40,7 @@ final class LatestDialFragment$$Lambda$1 implements View.OnClickListener {
     }
 
     /**
-     * Run by AjcClosure3 inside aroundClick. It wraps handleClick for aroundClickBody.
+     * Run by AjcClosure3 inside aroundClick. It wraps handleClick for aroundClick.
      */
     static final void dispatchClick(LatestDialFragment$$Lambda$1 objthis, View view, JoinPoint joinPoint) {
         EventHandler.aspectOf().aroundClick(new LatestDialFragment$$Lambda$1$AjcClosure1(new Object[]{objthis, view, joinPoint}).linkClosureAndJoinPoint(69648));

@@ -12,7 +12,7 @@ public class LatestDialFragment$MyClinetListAdapter$1$AjcClosure1 extends Around
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // Called by aroundClickBody. It unpacks the row listener, view and join point, then runs
+        // Called by aroundClick. It unpacks the row listener, view and join point, then runs
         // handleClick.
         LatestDialFragment$MyClinetListAdapter$1.handleClick((LatestDialFragment$MyClinetListAdapter$1)state[0],(View)state[1],(JoinPoint)state[2]);
         return null;

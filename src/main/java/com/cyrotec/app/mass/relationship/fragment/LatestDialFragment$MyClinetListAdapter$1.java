@@ -47,7 +47,7 @@ class LatestDialFragment$MyClinetListAdapter$1  implements View.OnClickListener 
 
     /**
      * Middle stage: aroundClick runs AjcClosure3, which calls this to hand handleClick to
-     * aroundClickBody.
+     * aroundClick.
      */
     static final void dispatchClick(LatestDialFragment$MyClinetListAdapter$1 objthis, View view, JoinPoint joinPoint) {
         EventHandler handler = EventHandler.aspectOf();

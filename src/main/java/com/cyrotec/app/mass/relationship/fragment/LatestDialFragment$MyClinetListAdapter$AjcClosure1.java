@@ -12,7 +12,7 @@ public class LatestDialFragment$MyClinetListAdapter$AjcClosure1 extends AroundCl
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // Called by aroundClickBody with the adapter, the clicked view and the join point, in that
+        // Called by aroundClick with the adapter, the clicked view and the join point, in that
         // order.
         LatestDialFragment.MyClinetListAdapter.handleClick((LatestDialFragment.MyClinetListAdapter)state[0],(View)state[1],(JoinPoint)state[2]);
         return null;

@@ -150,7 +150,7 @@ public class LatestDialFragment extends YmtHoldedFragment {
     }
 
     /**
-     * Hands initAdapter to EventHandler.aroundMethod instead of calling it directly.
+     * Hands initAdapter to EventHandler.aroundExecution instead of calling it directly.
      */
     public void makeData() {
         //经切面执行，实际逻辑在 initAdapter
@@ -399,7 +399,7 @@ public class LatestDialFragment extends YmtHoldedFragment {
 
         /**
          * Middle stage of the click chain: aroundClick runs AjcClosure3, which calls this to hand
-         * handleClick to aroundClickBody.
+         * handleClick to aroundClick.
          */
         static final void dispatchClick(MyClinetListAdapter adapter, View v, JoinPoint joinPoint) {
             EventHandler handler = EventHandler.aspectOf();

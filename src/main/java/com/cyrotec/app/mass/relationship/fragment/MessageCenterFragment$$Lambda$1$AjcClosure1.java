@@ -11,7 +11,7 @@ public class MessageCenterFragment$$Lambda$1$AjcClosure1 extends AroundClosure {
    }
 
    /**
-    * Proceed step for aroundClickBody. It unpacks listener, view and join point in that order and
+    * Proceed step for aroundClick. It unpacks listener, view and join point in that order and
     * runs the cancel-edit body.
     */
    public Object run(Object[] args) {

@@ -11,7 +11,7 @@ public class MessageCenterFragment$$Lambda$1$AjcClosure3 extends AroundClosure {
    }
 
    /**
-    * Proceed step for aroundClick. It runs onClickAsyncBody, which passes through aroundClickBody
+    * Proceed step for aroundClick. It runs onClickAsyncBody, which passes through aroundClick
     * before the real work.
     */
    public Object run(Object[] args) {

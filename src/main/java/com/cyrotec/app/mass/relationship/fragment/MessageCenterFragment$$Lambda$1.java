@@ -9,7 +9,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Cancel-edit button listener. Each click goes through EventHandler.aroundClick, then
- * aroundClickBody, and only then reaches onClickBody.
+ * aroundClick, and only then reaches onClickBody.
  */
 final class MessageCenterFragment$$Lambda$1 implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;

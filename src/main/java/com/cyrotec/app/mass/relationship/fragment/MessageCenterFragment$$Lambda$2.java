@@ -10,7 +10,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Delete button listener. Each click goes through aroundClick, then aroundClickBody, before
+ * Delete button listener. Each click goes through aroundClick, then aroundClick, before
  * onClickBody runs.
  */
 final class MessageCenterFragment$$Lambda$2 implements View.OnClickListener {

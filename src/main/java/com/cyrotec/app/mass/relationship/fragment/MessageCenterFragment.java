@@ -103,7 +103,7 @@ public class MessageCenterFragment extends YmtHoldedFragment {
     }
 
     /**
-     * Runs through EventHandler.aroundPageMethod. Its body, makeDataAdvice, is empty, so any
+     * Runs through EventHandler.aroundExecution. Its body, makeDataAdvice, is empty, so any
      * effect comes from the handler around it.
      */
     public void makeData() {
