@@ -10,6 +10,10 @@ public class VipHelpUrlClickListener$AjcClosure1 extends AroundClosure {
 		super(args);
 	}
 
+	/**
+	 * Run by the advice chain. It unpacks state in the order { listener, view, joinPoint } used
+	 * when packing.
+	 */
 	public Object run(Object[] args) {
 		// Runs openTargetUrl only when aroundClick proceeds. The state order is listener,
 		// view, join point.

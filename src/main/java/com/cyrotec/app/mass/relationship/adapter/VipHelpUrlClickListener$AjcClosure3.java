@@ -10,6 +10,10 @@ public class VipHelpUrlClickListener$AjcClosure3 extends AroundClosure {
 		super(args);
 	}
 
+	/**
+	 * Unpacks state in the order { listener, view, joinPoint } that onClick packs it in, then
+	 * enters the advice step.
+	 */
 	public Object run(Object[] args) {
 		// Runs when aroundClick proceeds and then enters the inner aroundClick advice. It
 		// returns null because onClick is void.
