@@ -8,7 +8,6 @@ import com.cyrotec.app.mass.manager.UserInfoManager;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -34,7 +33,7 @@ import org.aspectj.runtime.reflect.Factory;
                 Object[] args = {this, dialog, Conversions.intObject(which), joinPoint};
                 // EventHandler decides whether the body runs. The call is reached only through
                 // AjcClosure3, then aroundVideoCall, then AjcClosure1.
-                handler.aroundExecution(((AroundClosure) new NativeChatDetailActivity$35$AjcClosure3(args)).linkClosureAndJoinPoint(69648));
+                handler.aroundExecution(new NativeChatDetailActivity$35$AjcClosure3(args).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 // Passes on whatever the advice throws, checked or not, without wrapping it.
                 throw sneakyThrow(throwable);
@@ -71,7 +70,7 @@ import org.aspectj.runtime.reflect.Factory;
         static final void aroundVideoCall(NativeChatDetailActivity$35 listener, DialogInterface dialog, int which, JoinPoint joinPoint) {
             EventHandler handler = EventHandler.getInstance();
             Object[] args = {listener, dialog, Conversions.intObject(which), joinPoint};
-            handler.aroundClick(((AroundClosure) new NativeChatDetailActivity$35$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+            handler.aroundClick(new NativeChatDetailActivity$35$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         }
 
         // 不经声明地原样抛出受检异常

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.cyrotec.app.fetchers.api.EventHandler;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -29,7 +28,7 @@ import org.aspectj.runtime.reflect.Factory;
                 EventHandler handler = EventHandler.getInstance();
                 Object[] args = {this, dialog, Conversions.intObject(which), joinPoint};
                 // The dialog closes only if the handler proceeds into AjcClosure3.
-                handler.aroundExecution(((AroundClosure) new NativeChatDetailActivity$36$AjcClosure3(args)).linkClosureAndJoinPoint(69648));
+                handler.aroundExecution(new NativeChatDetailActivity$36$AjcClosure3(args).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 // Passes on the advice's throwable as it is, checked or not.
                 throw sneakyThrow(throwable);
@@ -59,7 +58,7 @@ import org.aspectj.runtime.reflect.Factory;
         static final void aroundDismissDialog(NativeChatDetailActivity$36 listener, DialogInterface dialog, int which, JoinPoint joinPoint) {
             EventHandler handler = EventHandler.getInstance();
             Object[] args = {listener, dialog, Conversions.intObject(which), joinPoint};
-            handler.aroundClick(((AroundClosure) new NativeChatDetailActivity$36$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+            handler.aroundClick(new NativeChatDetailActivity$36$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         }
 
         // 不经声明地原样抛出受检异常

@@ -8,7 +8,6 @@ import com.cyrotec.app.mass.manager.UserInfoManager;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -35,7 +34,7 @@ import org.aspectj.runtime.reflect.Factory;
                 Object[] args = {this, dialog, Conversions.intObject(which), joinPoint};
                 // The call body runs only if EventHandler proceeds into AjcClosure3 and then
                 // through aroundVoiceCall.
-                handler.aroundExecution(((AroundClosure) new NativeChatDetailActivity$37$AjcClosure3(args)).linkClosureAndJoinPoint(69648));
+                handler.aroundExecution(new NativeChatDetailActivity$37$AjcClosure3(args).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 // Passes on the advice's throwable unchanged.
                 throw sneakyThrow(throwable);
@@ -71,7 +70,7 @@ import org.aspectj.runtime.reflect.Factory;
         static final void aroundVoiceCall(NativeChatDetailActivity$37 listener, DialogInterface dialog, int which, JoinPoint joinPoint) {
             EventHandler handler = EventHandler.getInstance();
             Object[] args = {listener, dialog, Conversions.intObject(which), joinPoint};
-            handler.aroundClick(((AroundClosure) new NativeChatDetailActivity$37$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+            handler.aroundClick(new NativeChatDetailActivity$37$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         }
 
         // 不经声明地原样抛出受检异常

@@ -5,7 +5,6 @@ import android.view.View;
 import com.cyrotec.app.fetchers.api.EventHandler;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
     /**
@@ -27,7 +26,7 @@ import org.aspectj.runtime.reflect.Factory;
                 EventHandler handler = EventHandler.getInstance();
                 Object[] args = {this, v, joinPoint};
                 // Input handling runs only if EventHandler proceeds into AjcClosure3.
-                handler.aroundExecution(((AroundClosure) new NativeChatDetailActivity$4$AjcClosure3(args)).linkClosureAndJoinPoint(69648));
+                handler.aroundExecution(new NativeChatDetailActivity$4$AjcClosure3(args).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }
@@ -62,7 +61,7 @@ import org.aspectj.runtime.reflect.Factory;
         static final void aroundInputClick(NativeChatDetailActivity$4 listener, View view, JoinPoint joinPoint) {
             EventHandler handler = EventHandler.getInstance();
             Object[] args = {listener, view, joinPoint};
-            handler.aroundClick(((AroundClosure) new NativeChatDetailActivity$4$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+            handler.aroundClick(new NativeChatDetailActivity$4$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         }
 
         // 不经声明地原样抛出受检异常

@@ -16,7 +16,7 @@ public class ContactServiceClickListener$AjcClosure1 extends AroundClosure {
      * dispatchOnClickAdvice packs.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ContactServiceClickListener.sendContactPrompt((ContactServiceClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,7 @@ public class ContactServiceClickListener$AjcClosure3 extends AroundClosure {
      * enters the advice step.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ContactServiceClickListener.dispatchOnClickAdvice((ContactServiceClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

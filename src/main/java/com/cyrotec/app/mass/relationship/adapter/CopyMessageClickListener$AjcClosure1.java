@@ -16,7 +16,7 @@ public class CopyMessageClickListener$AjcClosure1 extends AroundClosure {
      * dispatchOnClickAdvice packs.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         CopyMessageClickListener.copyMessageContent((CopyMessageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -10,7 +10,6 @@ import com.cyrotec.app.util.StatServiceUtil;
 import com.cyrotec.app.util.ToastUtil;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -74,7 +73,7 @@ class NativeChatMessageListAdapter$7 implements View.OnClickListener {
     static final void dispatchClick(NativeChatMessageListAdapter$7 listener, View v, JoinPoint joinPoint) {
         EventHandler handler = EventHandler.getInstance();
         Object[] args = {listener, v, joinPoint};
-        handler.aroundClick(((AroundClosure) new NativeChatMessageListAdapter$7$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+        handler.aroundClick(new NativeChatMessageListAdapter$7$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 
     // Woven click: the call passes through the EventHandler advice before reaching the body.
@@ -84,7 +83,7 @@ class NativeChatMessageListAdapter$7 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
             EventHandler handler = EventHandler.getInstance();
             Object[] args = {this, v, joinPoint};
-            handler.aroundClick(((AroundClosure) new NativeChatMessageListAdapter$7$AjcClosure3(args))
+            handler.aroundClick(new NativeChatMessageListAdapter$7$AjcClosure3(args)
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the advice chain throws unchanged, checked exceptions included,

@@ -10,7 +10,6 @@ import com.cyrotec.app.mass.relationship.RelationshipApp;
 import com.cyrotec.app.util.StatServiceUtil;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -76,7 +75,7 @@ class NativeChatMessageListAdapter$8 implements View.OnClickListener {
 	static final void dispatchClick(NativeChatMessageListAdapter$8 listener, View v, JoinPoint joinPoint) {
 		EventHandler handler = EventHandler.getInstance();
 		Object[] args = {listener, v, joinPoint};
-		handler.aroundClick(((AroundClosure) new NativeChatMessageListAdapter$8$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+		handler.aroundClick(new NativeChatMessageListAdapter$8$AjcClosure1(args).linkClosureAndJoinPoint(69648));
 	}
 
 	// Woven click: the call passes through the EventHandler advice before reaching the body.
@@ -88,7 +87,7 @@ class NativeChatMessageListAdapter$8 implements View.OnClickListener {
 			Object[] args = {this, v, joinPoint};
 			// Outer layer: aroundClick runs AjcClosure3, which calls dispatchClick. The body is
 			// reached only if both around advices proceed.
-			handler.aroundClick(((AroundClosure) new NativeChatMessageListAdapter$8$AjcClosure3(args))
+			handler.aroundClick(new NativeChatMessageListAdapter$8$AjcClosure3(args)
 					.linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			// Rethrows anything from the advice chain unchanged, checked exceptions included.

@@ -7,7 +7,6 @@ import com.cyrotec.app.mass.relationship.apiEntity.OrderMsgMeta;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -54,7 +53,7 @@ class NativeChatMessageListAdapter$9 implements View.OnClickListener {
     static final void dispatchClick(NativeChatMessageListAdapter$9 listener, View v, JoinPoint joinPoint) {
         EventHandler handler = EventHandler.getInstance();
         Object[] args = {listener, v, joinPoint};
-        handler.aroundClick(((AroundClosure) new NativeChatMessageListAdapter$9$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+        handler.aroundClick(new NativeChatMessageListAdapter$9$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 
     // Woven click: the call passes through the EventHandler advice before reaching the body.
@@ -66,7 +65,7 @@ class NativeChatMessageListAdapter$9 implements View.OnClickListener {
             Object[] args = {this, v, joinPoint};
             // Outer layer: aroundClick runs AjcClosure3, which calls dispatchClick, so both
             // advices wrap every click.
-            handler.aroundClick(((AroundClosure) new NativeChatMessageListAdapter$9$AjcClosure3(args))
+            handler.aroundClick(new NativeChatMessageListAdapter$9$AjcClosure3(args)
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows anything from the advice chain unchanged, checked exceptions included.

@@ -16,7 +16,7 @@ public class VipHelpTextClickListener$AjcClosure1 extends AroundClosure {
      * when packing.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VipHelpTextClickListener.sendHelpText((VipHelpTextClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,7 @@ public class VipHelpTextClickListener$AjcClosure3 extends AroundClosure {
      * enters the advice step.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VipHelpTextClickListener.dispatchOnClickAdvice((VipHelpTextClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

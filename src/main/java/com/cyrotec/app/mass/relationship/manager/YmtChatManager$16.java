@@ -10,7 +10,6 @@ import com.cyrotec.app.mass.relationship.RelationshipApp;
 import com.cyrotec.app.util.StatServiceUtil;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -31,7 +30,7 @@ final class YmtChatManager$16 implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickPart, this, this, view);
-            EventHandler.getInstance().aroundClick(((AroundClosure) new YmtChatManager$16$AjcClosure3(new Object[]{this, view, joinPoint})).linkClosureAndJoinPoint(69648));
+            EventHandler.getInstance().aroundClick(new YmtChatManager$16$AjcClosure3(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -42,7 +41,7 @@ final class YmtChatManager$16 implements View.OnClickListener {
      * {listener, view, join point} must match what both closures read.
      */
     static final void dispatchCardClick(YmtChatManager$16 ymtChatManager$16, View view, JoinPoint joinPoint) {
-        EventHandler.getInstance().aroundClick(((AroundClosure) new YmtChatManager$16$AjcClosure1(new Object[]{ymtChatManager$16, view, joinPoint})).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundClick(new YmtChatManager$16$AjcClosure1(new Object[]{ymtChatManager$16, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**

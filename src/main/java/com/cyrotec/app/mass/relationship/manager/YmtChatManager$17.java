@@ -12,7 +12,6 @@ import com.cyrotec.app.util.StatServiceUtil;
 import java.util.Timer;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -36,7 +35,7 @@ final class YmtChatManager$17 implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickPart, this, this, view);
-            EventHandler.getInstance().aroundClick(((AroundClosure) new YmtChatManager$17$AjcClosure3(new Object[]{this, view, joinPoint})).linkClosureAndJoinPoint(69648));
+            EventHandler.getInstance().aroundClick(new YmtChatManager$17$AjcClosure3(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -47,7 +46,7 @@ final class YmtChatManager$17 implements View.OnClickListener {
      * {listener, view, join point} must match what both closures read.
      */
     static final void dispatchEvaluateClick(YmtChatManager$17 ymtChatManager$17, View view, JoinPoint joinPoint) {
-        EventHandler.getInstance().aroundClick(((AroundClosure) new YmtChatManager$17$AjcClosure1(new Object[]{ymtChatManager$17, view, joinPoint})).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundClick(new YmtChatManager$17$AjcClosure1(new Object[]{ymtChatManager$17, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     static final void handleEvaluateClick(YmtChatManager$17 ymtChatManager$17, View view, JoinPoint joinPoint) {

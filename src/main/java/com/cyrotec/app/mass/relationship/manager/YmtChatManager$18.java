@@ -8,7 +8,6 @@ import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.util.StatServiceUtil;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -27,7 +26,7 @@ final class YmtChatManager$18 implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickPart, this, this, view);
-            EventHandler.getInstance().aroundClick(((AroundClosure) new YmtChatManager$18$AjcClosure3(new Object[]{this, view, joinPoint})).linkClosureAndJoinPoint(69648));
+            EventHandler.getInstance().aroundClick(new YmtChatManager$18$AjcClosure3(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -38,7 +37,7 @@ final class YmtChatManager$18 implements View.OnClickListener {
      * {listener, view, join point} must match what both closures read.
      */
     static final void dispatchSafetyClick(YmtChatManager$18 ymtChatManager$18, View view, JoinPoint joinPoint) {
-        EventHandler.getInstance().aroundClick(((AroundClosure) new YmtChatManager$18$AjcClosure1(new Object[]{ymtChatManager$18, view, joinPoint})).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundClick(new YmtChatManager$18$AjcClosure1(new Object[]{ymtChatManager$18, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     static final void handleSafetyClick(YmtChatManager$18 ymtChatManager$18, View view, JoinPoint joinPoint) {
