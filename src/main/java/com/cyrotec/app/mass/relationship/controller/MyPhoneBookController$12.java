@@ -10,6 +10,7 @@ import com.cyrotec.app.fetchers.api.EventHandler;
 import com.cyrotec.app.fetchers.api.IAPIRequest;
 import com.cyrotec.app.fetchers.api.IAPIResponse;
 import com.cyrotec.app.mass.YMTApp;
+import com.cyrotec.app.mass.manager.PhoneNumberManager;
 import com.cyrotec.app.mass.pluginConnector.APICallback;
 import com.cyrotec.app.mass.relationship.RelationshipApp;
 import com.cyrotec.app.mass.relationship.api.UserCenterApi;
@@ -84,7 +85,7 @@ class MyPhoneBookController$12 extends APICallback {
             // The IMEI is stored only when the server sends a non-empty value; otherwise the
             // previously stored value stays.
             if (downloadymtcontactresponse != null && !TextUtils.isEmpty(downloadymtcontactresponse.imei)) {
-                RelationshipApp.getInstance().getPrefrences().getPreferences().edit().putString(MyPhoneBookController.CONTACT_IMEI_KEY, downloadymtcontactresponse.imei).commit();
+                RelationshipApp.getInstance().getPrefrences().getPreferences().edit().putString("contact_imei_" + PhoneNumberManager.getInstance().getPhoneNumber(), downloadymtcontactresponse.imei).commit();
             }
             // updateCounter keeps its old value unless the server reports a positive total. It is
             // later compared with the downloaded count.

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.cyrotec.app.fetchers.api.EventHandler;
 import com.cyrotec.app.fetchers.api.IAPIRequest;
 import com.cyrotec.app.fetchers.api.IAPIResponse;
+import com.cyrotec.app.mass.manager.PhoneNumberManager;
 import com.cyrotec.app.mass.pluginConnector.APICallback;
 import com.cyrotec.app.mass.relationship.RelationshipApp;
 import com.cyrotec.app.mass.relationship.api.UserCenterApi;
@@ -82,7 +83,7 @@ import org.aspectj.runtime.reflect.Factory;
             }
             // The IMEI is stored only when it is non-empty.
             if (result != null && !TextUtils.isEmpty(result.imei)) {
-                RelationshipApp.getInstance().getPrefrences().getPreferences().edit().putString(MyPhoneBookController.CONTACT_IMEI_KEY, result.imei).commit();
+                RelationshipApp.getInstance().getPrefrences().getPreferences().edit().putString("contact_imei_" + PhoneNumberManager.getInstance().getPhoneNumber(), result.imei).commit();
             }
             // Only a positive total replaces updateCounter. A value of 0 keeps the old count.
             if (result != null && result.all > 0) {
