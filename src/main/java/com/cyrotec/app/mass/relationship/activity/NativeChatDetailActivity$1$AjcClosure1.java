@@ -6,11 +6,11 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class NativeChatDetailActivity$1$AjcClosure1 extends AroundClosure {
-    public NativeChatDetailActivity$1$AjcClosure1(Object[] objArr) {
-        super(objArr);
+    public NativeChatDetailActivity$1$AjcClosure1(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         // State order must match onRefreshing: listener, view, then join point; reordering either
         // side breaks these casts.

@@ -105,9 +105,9 @@ class NativeChatDetailActivity$1 implements SwipeRefreshLayoutWithHeaderView.OnP
                 }, 200L);
             }
         }, new Action1<Throwable>() {
-            public void call(Throwable th) {
+            public void call(Throwable thrown) {
                 // Errors are printed, the user is told and the refresh indicator is stopped.
-                th.printStackTrace();
+                thrown.printStackTrace();
                 ToastUtil.show("获取消息失败，请稍后再试");
                 listener.activity.stopRefreshing();
             }
@@ -127,7 +127,7 @@ class NativeChatDetailActivity$1 implements SwipeRefreshLayoutWithHeaderView.OnP
         // and when.
         JoinPoint makeJP = Factory.makeJP(onRefreshingPart, this, this, view);
         EventHandler handler = EventHandler.getInstance();
-        Object[] objArr = new Object[]{this, view, makeJP};
-        handler.aroundClick(new NativeChatDetailActivity$1$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+        Object[] args = new Object[]{this, view, makeJP};
+        handler.aroundClick(new NativeChatDetailActivity$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 }

@@ -6,11 +6,11 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class NativeChatDetailActivity$10$AjcClosure1 extends AroundClosure {
-    public NativeChatDetailActivity$10$AjcClosure1(Object[] objArr) {
-        super(objArr);
+    public NativeChatDetailActivity$10$AjcClosure1(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         // Unpacks listener, view and join point in the order addFocusAdvice stored them; that
         // order must stay in step.

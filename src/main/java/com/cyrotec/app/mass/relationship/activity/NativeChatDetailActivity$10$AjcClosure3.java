@@ -6,11 +6,11 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class NativeChatDetailActivity$10$AjcClosure3 extends AroundClosure {
-    public NativeChatDetailActivity$10$AjcClosure3(Object[] objArr) {
-        super(objArr);
+    public NativeChatDetailActivity$10$AjcClosure3(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         // Unpacks the state packed by onClick in the same order (listener, view, join point)
         // before calling addFocusAdvice.

@@ -44,8 +44,8 @@ class NativeChatDetailActivity$10 implements View.OnClickListener {
      */
     static final /* synthetic */ void addFocusAdvice(NativeChatDetailActivity$10 listener, View view, JoinPoint joinPoint) {
         EventHandler handler = EventHandler.getInstance();
-        Object[] objArr = new Object[]{listener, view, joinPoint};
-        handler.aroundClick(new NativeChatDetailActivity$10$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+        Object[] args = new Object[]{listener, view, joinPoint};
+        handler.aroundClick(new NativeChatDetailActivity$10$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -55,8 +55,8 @@ class NativeChatDetailActivity$10 implements View.OnClickListener {
         try {
             JoinPoint makeJP = Factory.makeJP(onClickPart, this, this, view);
             EventHandler handler = EventHandler.getInstance();
-            Object[] objArr = new Object[]{this, view, makeJP};
-            handler.aroundClick(new NativeChatDetailActivity$10$AjcClosure3(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, view, makeJP};
+            handler.aroundClick(new NativeChatDetailActivity$10$AjcClosure3(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

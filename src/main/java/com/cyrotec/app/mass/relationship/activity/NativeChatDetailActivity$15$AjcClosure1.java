@@ -6,11 +6,11 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class NativeChatDetailActivity$15$AjcClosure1 extends AroundClosure {
-    public NativeChatDetailActivity$15$AjcClosure1(Object[] objArr) {
-        super(objArr);
+    public NativeChatDetailActivity$15$AjcClosure1(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         // Expects the listener, view and join point in this order; the code that packs this state
         // must keep it.

@@ -6,11 +6,11 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class NativeChatDetailActivity$15$AjcClosure3 extends AroundClosure {
-    public NativeChatDetailActivity$15$AjcClosure3(Object[] objArr) {
-        super(objArr);
+    public NativeChatDetailActivity$15$AjcClosure3(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         // Reads the listener, the view and the join point from fixed slots; reordering the packed
         // state breaks these casts.

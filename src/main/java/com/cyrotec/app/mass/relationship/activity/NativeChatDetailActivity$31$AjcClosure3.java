@@ -10,13 +10,13 @@ import org.aspectj.runtime.internal.AroundClosure;
  * order.
  */
 public class NativeChatDetailActivity$31$AjcClosure3 extends AroundClosure {
-    public NativeChatDetailActivity$31$AjcClosure3(Object[] objArr) {
-        super(objArr);
+    public NativeChatDetailActivity$31$AjcClosure3(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] objArr) {
-        Object[] objArr2 = this.state;
-        NativeChatDetailActivity$31.handleClickAdvice((NativeChatDetailActivity$31) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        NativeChatDetailActivity$31.handleClickAdvice((NativeChatDetailActivity$31) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

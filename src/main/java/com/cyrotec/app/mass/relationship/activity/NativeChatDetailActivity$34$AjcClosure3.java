@@ -11,13 +11,13 @@ import org.aspectj.runtime.internal.Conversions;
  * join point.
  */
 public class NativeChatDetailActivity$34$AjcClosure3 extends AroundClosure {
-    public NativeChatDetailActivity$34$AjcClosure3(Object[] objArr) {
-        super(objArr);
+    public NativeChatDetailActivity$34$AjcClosure3(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] objArr) {
-        Object[] objArr2 = this.state;
-        NativeChatDetailActivity$34.dismissDialogAdvice((NativeChatDetailActivity$34) objArr2[0], (DialogInterface) objArr2[1], Conversions.intValue(objArr2[2]), (JoinPoint) objArr2[3]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        NativeChatDetailActivity$34.dismissDialogAdvice((NativeChatDetailActivity$34) state[0], (DialogInterface) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

@@ -11,13 +11,13 @@ import org.aspectj.runtime.internal.Conversions;
  * from state.
  */
 public class NativeChatDetailActivity$35$AjcClosure1 extends AroundClosure {
-    public NativeChatDetailActivity$35$AjcClosure1(Object[] objArr) {
-        super(objArr);
+    public NativeChatDetailActivity$35$AjcClosure1(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] objArr) {
-        Object[] objArr2 = this.state;
-        NativeChatDetailActivity$35.startVideoCall((NativeChatDetailActivity$35) objArr2[0], (DialogInterface) objArr2[1], Conversions.intValue(objArr2[2]), (JoinPoint) objArr2[3]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        NativeChatDetailActivity$35.startVideoCall((NativeChatDetailActivity$35) state[0], (DialogInterface) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

@@ -10,13 +10,13 @@ import org.aspectj.runtime.internal.AroundClosure;
  * the join point, in that order.
  */
 public class NativeChatDetailActivity$9$AjcClosure1 extends AroundClosure {
-    public NativeChatDetailActivity$9$AjcClosure1(Object[] objArr) {
-        super(objArr);
+    public NativeChatDetailActivity$9$AjcClosure1(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] objArr) {
-        Object[] objArr2 = this.state;
-        NativeChatDetailActivity$9.sendTextMessage((NativeChatDetailActivity$9) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        NativeChatDetailActivity$9.sendTextMessage((NativeChatDetailActivity$9) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

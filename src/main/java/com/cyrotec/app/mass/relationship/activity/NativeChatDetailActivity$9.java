@@ -48,16 +48,16 @@ class NativeChatDetailActivity$9 implements View.OnClickListener {
 
     static final void dispatchSendClick(NativeChatDetailActivity$9 nativeChatDetailActivity$9, View view, JoinPoint joinPoint) {
         EventHandler handler = EventHandler.getInstance();
-        Object[] objArr = {nativeChatDetailActivity$9, view, joinPoint};
+        Object[] args = {nativeChatDetailActivity$9, view, joinPoint};
         // If the handler never runs the closure, nothing is sent.
-        handler.aroundClick(new NativeChatDetailActivity$9$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+        handler.aroundClick(new NativeChatDetailActivity$9$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 
     @Override
     public void onClick(View view) {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
         EventHandler handler = EventHandler.getInstance();
-        Object[] objArr = {this, view, makeJP};
-        handler.aroundClick(new NativeChatDetailActivity$9$AjcClosure3(objArr).linkClosureAndJoinPoint(69648));
+        Object[] args = {this, view, makeJP};
+        handler.aroundClick(new NativeChatDetailActivity$9$AjcClosure3(args).linkClosureAndJoinPoint(69648));
     }
 }

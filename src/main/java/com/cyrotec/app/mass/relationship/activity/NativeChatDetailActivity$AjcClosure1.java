@@ -10,13 +10,13 @@ import org.aspectj.runtime.internal.AroundClosure;
  * in that order.
  */
 public class NativeChatDetailActivity$AjcClosure1 extends AroundClosure {
-    public NativeChatDetailActivity$AjcClosure1(Object[] objArr) {
-        super(objArr);
+    public NativeChatDetailActivity$AjcClosure1(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] objArr) {
-        Object[] objArr2 = this.state;
-        NativeChatDetailActivity.onCreateTraced((NativeChatDetailActivity) objArr2[0], (Bundle) objArr2[1], (JoinPoint) objArr2[2]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        NativeChatDetailActivity.onCreateTraced((NativeChatDetailActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

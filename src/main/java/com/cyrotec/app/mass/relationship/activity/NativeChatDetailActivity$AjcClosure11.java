@@ -10,13 +10,13 @@ import org.aspectj.runtime.internal.AroundClosure;
  * point, in that order.
  */
 public class NativeChatDetailActivity$AjcClosure11 extends AroundClosure {
-    public NativeChatDetailActivity$AjcClosure11(Object[] objArr) {
-        super(objArr);
+    public NativeChatDetailActivity$AjcClosure11(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] objArr) {
-        Object[] objArr2 = this.state;
-        NativeChatDetailActivity.onNewIntentTraced((NativeChatDetailActivity) objArr2[0], (Intent) objArr2[1], (JoinPoint) objArr2[2]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        NativeChatDetailActivity.onNewIntentTraced((NativeChatDetailActivity) state[0], (Intent) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -11,12 +11,12 @@ import org.aspectj.runtime.internal.Conversions;
  * because run must return an Object.
  */
 public class NativeChatDetailActivity$AjcClosure13 extends AroundClosure {
-    public NativeChatDetailActivity$AjcClosure13(Object[] objArr) {
-        super(objArr);
+    public NativeChatDetailActivity$AjcClosure13(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] objArr) {
-        Object[] objArr2 = this.state;
-        return Conversions.booleanObject(NativeChatDetailActivity.onTouchTraced((NativeChatDetailActivity) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]));
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return Conversions.booleanObject(NativeChatDetailActivity.onTouchTraced((NativeChatDetailActivity) state[0], (View) state[1], (JoinPoint) state[2]));
     }
 }

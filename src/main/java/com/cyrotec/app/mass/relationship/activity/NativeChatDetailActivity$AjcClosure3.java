@@ -7,13 +7,13 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Around closure for onResumeTraced. Its state holds only the activity and the join point.
  */
 public class NativeChatDetailActivity$AjcClosure3 extends AroundClosure {
-    public NativeChatDetailActivity$AjcClosure3(Object[] objArr) {
-        super(objArr);
+    public NativeChatDetailActivity$AjcClosure3(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] objArr) {
-        Object[] objArr2 = this.state;
-        NativeChatDetailActivity.onResumeTraced((NativeChatDetailActivity) objArr2[0], (JoinPoint) objArr2[1]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        NativeChatDetailActivity.onResumeTraced((NativeChatDetailActivity) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

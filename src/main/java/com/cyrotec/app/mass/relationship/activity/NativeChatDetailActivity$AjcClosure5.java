@@ -7,13 +7,13 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Around closure for onPauseTraced. Its state holds only the activity and the join point.
  */
 public class NativeChatDetailActivity$AjcClosure5 extends AroundClosure {
-    public NativeChatDetailActivity$AjcClosure5(Object[] objArr) {
-        super(objArr);
+    public NativeChatDetailActivity$AjcClosure5(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] objArr) {
-        Object[] objArr2 = this.state;
-        NativeChatDetailActivity.onPauseTraced((NativeChatDetailActivity) objArr2[0], (JoinPoint) objArr2[1]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        NativeChatDetailActivity.onPauseTraced((NativeChatDetailActivity) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -10,13 +10,13 @@ import org.aspectj.runtime.internal.AroundClosure;
  * in that order.
  */
 public class NativeChatDetailActivity$AjcClosure7 extends AroundClosure {
-    public NativeChatDetailActivity$AjcClosure7(Object[] objArr) {
-        super(objArr);
+    public NativeChatDetailActivity$AjcClosure7(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] objArr) {
-        Object[] objArr2 = this.state;
-        NativeChatDetailActivity.onSendClickTraced((NativeChatDetailActivity) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        NativeChatDetailActivity.onSendClickTraced((NativeChatDetailActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

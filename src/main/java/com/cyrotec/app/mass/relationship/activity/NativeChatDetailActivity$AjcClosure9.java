@@ -10,13 +10,13 @@ import org.aspectj.runtime.internal.AroundClosure;
  * point, in that order.
  */
 public class NativeChatDetailActivity$AjcClosure9 extends AroundClosure {
-    public NativeChatDetailActivity$AjcClosure9(Object[] objArr) {
-        super(objArr);
+    public NativeChatDetailActivity$AjcClosure9(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] objArr) {
-        Object[] objArr2 = this.state;
-        NativeChatDetailActivity.onCancelClickTraced((NativeChatDetailActivity) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        NativeChatDetailActivity.onCancelClickTraced((NativeChatDetailActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

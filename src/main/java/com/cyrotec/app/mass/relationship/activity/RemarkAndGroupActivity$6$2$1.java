@@ -12,9 +12,9 @@ class RemarkAndGroupActivity$6$2$1 implements Runnable {
     final /* synthetic */ RemarkAndGroupActivity$6$2 phoneBookCallback;
     final /* synthetic */ boolean result;
 
-    RemarkAndGroupActivity$6$2$1(RemarkAndGroupActivity$6$2 outer, boolean z) {
+    RemarkAndGroupActivity$6$2$1(RemarkAndGroupActivity$6$2 outer, boolean result) {
         this.phoneBookCallback = outer;
-        this.result = z;
+        this.result = result;
     }
 
     @Override

@@ -55,9 +55,9 @@ class RemarkButtonClickListener implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, view);
             EventHandler.getInstance().aroundClick(new RemarkButtonClickListener$AjcClosure3(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
-        } catch (Throwable th) {
+        } catch (Throwable thrown) {
             // Lets a checked throwable from the chain leave onClick unwrapped.
-            throw sneakyThrow(th);
+            throw sneakyThrow(thrown);
         }
     }
 

@@ -15,7 +15,7 @@ final /* synthetic */ class MyPhoneBookController$$Lambda$5 implements MyPhoneBo
     }
 
     @Override
-    public void onResult(boolean z) {
-        MyPhoneBookController.access$3100(z);
+    public void onResult(boolean result) {
+        MyPhoneBookController.access$3100(result);
     }
 }

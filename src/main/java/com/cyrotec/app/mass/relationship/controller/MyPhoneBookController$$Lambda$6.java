@@ -15,7 +15,7 @@ final /* synthetic */ class MyPhoneBookController$$Lambda$6 implements MyPhoneBo
     }
 
     @Override
-    public void onResult(boolean z) {
-        MyPhoneBookController.access$3200(z);
+    public void onResult(boolean result) {
+        MyPhoneBookController.access$3200(result);
     }
 }

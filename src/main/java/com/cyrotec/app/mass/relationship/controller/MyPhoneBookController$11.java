@@ -19,8 +19,8 @@ class MyPhoneBookController$11 implements MyPhoneBookController.CallBack {
     }
 
     @Override
-    public void onResult(boolean z) {
-        if (z) {
+    public void onResult(boolean result) {
+        if (result) {
             this.controller.loadedFromLocal = true;
             this.controller.loadingNetwork = false;
         } else {
@@ -33,7 +33,7 @@ class MyPhoneBookController$11 implements MyPhoneBookController.CallBack {
         // State 1 is set on both success and failure, before the wrapped callback runs.
         RelationshipApp.getInstance().getPrefrences().setContactsState(1);
         if (this.callBack != null) {
-            this.callBack.onResult(z);
+            this.callBack.onResult(result);
         }
     }
 }

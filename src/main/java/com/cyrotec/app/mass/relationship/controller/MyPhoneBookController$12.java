@@ -61,10 +61,10 @@ class MyPhoneBookController$12 extends APICallback {
         ajc$preClinit();
     }
 
-     MyPhoneBookController$12(MyPhoneBookController myPhoneBookController, MyPhoneBookController.CallBack callBack, boolean z) {
+     MyPhoneBookController$12(MyPhoneBookController myPhoneBookController, MyPhoneBookController.CallBack callBack, boolean showErrorToast) {
         this.controller = myPhoneBookController;
         this.callBack = callBack;
-        this.showErrorToast = z;
+        this.showErrorToast = showErrorToast;
     }
 
     public void completedResponse(IAPIRequest iapirequest, IAPIResponse iapiresponse) {

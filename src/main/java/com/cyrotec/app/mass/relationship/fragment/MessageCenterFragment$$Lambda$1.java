@@ -50,8 +50,8 @@ final class MessageCenterFragment$$Lambda$1 implements View.OnClickListener {
         try {
             JoinPoint makeJP = Factory.makeJP(onClickJoinPoint, this, this, arg0);
             EventHandler instance = EventHandler.getInstance();
-            Object[] objArr = new Object[]{this, arg0, makeJP};
-            instance.aroundClick(new MessageCenterFragment$$Lambda$1$AjcClosure3(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, arg0, makeJP};
+            instance.aroundClick(new MessageCenterFragment$$Lambda$1$AjcClosure3(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows anything the hooks throw, checked exceptions included, without wrapping it.
             throw sneakyThrow(throwable);

@@ -27,8 +27,8 @@ final class YmtChatManager$18 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickPart, this, this, view);
             EventHandler.getInstance().aroundClick(new YmtChatManager$18$AjcClosure3(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -59,7 +59,7 @@ final class YmtChatManager$18 implements View.OnClickListener {
     }
 
     // Rethrows any throwable without declaring it.
-    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
-        throw (T) th;
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
