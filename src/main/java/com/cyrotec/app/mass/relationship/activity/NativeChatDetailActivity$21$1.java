@@ -31,8 +31,8 @@ class NativeChatDetailActivity$21$1 implements View.OnClickListener {
                 "void"), 1173);
     }
 
-    NativeChatDetailActivity$21$1(NativeChatDetailActivity$21 nativeChatDetailActivity$21) {
-        this.this$1 = nativeChatDetailActivity$21;
+    NativeChatDetailActivity$21$1(NativeChatDetailActivity$21 outer) {
+        this.this$1 = outer;
     }
 
     static final void onCallClick(NativeChatDetailActivity$21$1 listener, View view, JoinPoint point) {

@@ -11,8 +11,8 @@ import com.cyrotec.app.util.ToastUtil;
      */
     class NativeChatDetailActivity$39$1 implements Runnable {
 
-         NativeChatDetailActivity$39$1(NativeChatDetailActivity$39 nativeChatDetailActivity$39) {
-            this.owner = nativeChatDetailActivity$39;
+         NativeChatDetailActivity$39$1(NativeChatDetailActivity$39 owner) {
+            this.owner = owner;
         }
 
         @Override

@@ -37,18 +37,18 @@ class NativeChatDetailActivity$9 implements View.OnClickListener {
      * The click is tracked even when the input is empty. Text is trimmed, so input of only
      * whitespace shows the toast and sends nothing.
      */
-    static final void sendTextMessage(NativeChatDetailActivity$9 nativeChatDetailActivity$9, View view, JoinPoint joinPoint) {
+    static final void sendTextMessage(NativeChatDetailActivity$9 listener, View view, JoinPoint joinPoint) {
         StatServiceUtil.trackEvent("native_chat_page", "click", "send_text", "", "");
-        if (!TextUtils.isEmpty(nativeChatDetailActivity$9.this$0.messageInput.getText().toString().trim())) {
-            nativeChatDetailActivity$9.this$0.sendText(nativeChatDetailActivity$9.this$0.messageInput.getText().toString().trim());
+        if (!TextUtils.isEmpty(listener.this$0.messageInput.getText().toString().trim())) {
+            listener.this$0.sendText(listener.this$0.messageInput.getText().toString().trim());
         } else {
             ToastUtil.show("消息不能为空");
         }
     }
 
-    static final void dispatchSendClick(NativeChatDetailActivity$9 nativeChatDetailActivity$9, View view, JoinPoint joinPoint) {
+    static final void dispatchSendClick(NativeChatDetailActivity$9 listener, View view, JoinPoint joinPoint) {
         EventHandler handler = EventHandler.getInstance();
-        Object[] args = {nativeChatDetailActivity$9, view, joinPoint};
+        Object[] args = {listener, view, joinPoint};
         // If the handler never runs the closure, nothing is sent.
         handler.aroundClick(new NativeChatDetailActivity$9$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }

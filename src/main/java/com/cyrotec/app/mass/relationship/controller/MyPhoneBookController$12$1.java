@@ -10,8 +10,8 @@ import android.util.SparseArray;
 class MyPhoneBookController$12$1 implements Runnable {
     final MyPhoneBookController$12 outer;
 
-     MyPhoneBookController$12$1(MyPhoneBookController$12 mypbookcontroller$12) {
-        this.outer = mypbookcontroller$12;
+     MyPhoneBookController$12$1(MyPhoneBookController$12 outer) {
+        this.outer = outer;
     }
 
     @Override

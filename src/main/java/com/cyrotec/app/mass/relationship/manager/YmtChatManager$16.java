@@ -40,31 +40,31 @@ final class YmtChatManager$16 implements View.OnClickListener {
      * Wraps the real handler in a second closure for the click-body advice. The state order
      * {listener, view, join point} must match what both closures read.
      */
-    static final void dispatchCardClick(YmtChatManager$16 ymtChatManager$16, View view, JoinPoint joinPoint) {
-        EventHandler.getInstance().aroundClick(new YmtChatManager$16$AjcClosure1(new Object[]{ymtChatManager$16, view, joinPoint}).linkClosureAndJoinPoint(69648));
+    static final void dispatchCardClick(YmtChatManager$16 listener, View view, JoinPoint joinPoint) {
+        EventHandler.getInstance().aroundClick(new YmtChatManager$16$AjcClosure1(new Object[]{listener, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * The event depends on the target class name. Both bid detail pages log sys_tip_card_bid, and
      * the seller page also logs chat_card as its source. Any other target logs sys_tip_card.
      */
-    static final void handleCardClick(YmtChatManager$16 ymtChatManager$16, View view, JoinPoint joinPoint) {
+    static final void handleCardClick(YmtChatManager$16 listener, View view, JoinPoint joinPoint) {
         try {
-            Intent intent = NativePageJumpManager.getInstance().getTargetIntent(RelationshipApp.getInstance().getCurrentActivity(), ymtChatManager$16.entity.url);
+            Intent intent = NativePageJumpManager.getInstance().getTargetIntent(RelationshipApp.getInstance().getCurrentActivity(), listener.entity.url);
             if (intent.getComponent().getClassName().contains("BidDetail4SellerActivity")) {
-                StatServiceUtil.trackEvent("native_chat_page", "click", "sys_tip_card_bid", "", ymtChatManager$16.entity.url);
+                StatServiceUtil.trackEvent("native_chat_page", "click", "sys_tip_card_bid", "", listener.entity.url);
                 StatServiceUtil.trackEvent("bid_detail_for_seller", "source", "chat_card", "", "");
             } else if (intent.getComponent().getClassName().contains("BidDetail4BuyerActivity")) {
-                StatServiceUtil.trackEvent("native_chat_page", "click", "sys_tip_card_bid", "", ymtChatManager$16.entity.url);
+                StatServiceUtil.trackEvent("native_chat_page", "click", "sys_tip_card_bid", "", listener.entity.url);
             } else {
-                StatServiceUtil.trackEvent("native_chat_page", "click", "sys_tip_card", "", ymtChatManager$16.entity.url);
+                StatServiceUtil.trackEvent("native_chat_page", "click", "sys_tip_card", "", listener.entity.url);
             }
             RelationshipApp.getInstance().getCurrentActivity().startActivity(intent);
         } catch (NativePageJumpManager.NullReturnException e) {
-            JoinPoint exceptionPoint = Factory.makeJP(catchPart, ymtChatManager$16, null, e);
+            JoinPoint exceptionPoint = Factory.makeJP(catchPart, listener, null, e);
             EventHandler.getInstance().handleException(exceptionPoint);
             e.printStackTrace();
-            StatServiceUtil.trackEvent("native_chat_page", "click", "sys_tip_card", "", ymtChatManager$16.entity.url);
+            StatServiceUtil.trackEvent("native_chat_page", "click", "sys_tip_card", "", listener.entity.url);
         }
     }
 

@@ -45,19 +45,19 @@ final class YmtChatManager$17 implements View.OnClickListener {
      * Wraps the real handler in a second closure for the click-body advice. The state order
      * {listener, view, join point} must match what both closures read.
      */
-    static final void dispatchEvaluateClick(YmtChatManager$17 ymtChatManager$17, View view, JoinPoint joinPoint) {
-        EventHandler.getInstance().aroundClick(new YmtChatManager$17$AjcClosure1(new Object[]{ymtChatManager$17, view, joinPoint}).linkClosureAndJoinPoint(69648));
+    static final void dispatchEvaluateClick(YmtChatManager$17 listener, View view, JoinPoint joinPoint) {
+        EventHandler.getInstance().aroundClick(new YmtChatManager$17$AjcClosure1(new Object[]{listener, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void handleEvaluateClick(YmtChatManager$17 ymtChatManager$17, View view, JoinPoint joinPoint) {
-        StatServiceUtil.trackEvent("native_chat_page", "click", "chat_evaluate", "", ymtChatManager$17.entity.url);
+    static final void handleEvaluateClick(YmtChatManager$17 listener, View view, JoinPoint joinPoint) {
+        StatServiceUtil.trackEvent("native_chat_page", "click", "chat_evaluate", "", listener.entity.url);
         // The score is read before the jump and before the delayed reset, so the broadcast carries
         // the user's choice and not zero.
-        int score = ymtChatManager$17.starsView.getScroe();
-        PluginWorkHelper.jump(ymtChatManager$17.entity.url);
+        int score = listener.starsView.getScroe();
+        PluginWorkHelper.jump(listener.entity.url);
         // The broadcast and reset run 100 ms after the jump. A new Timer is created for every
         // click.
-        new Timer().schedule(new YmtChatManager$17$1(ymtChatManager$17, score), 100);
+        new Timer().schedule(new YmtChatManager$17$1(listener, score), 100);
     }
 
     /**

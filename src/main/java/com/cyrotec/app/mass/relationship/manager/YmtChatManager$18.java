@@ -36,14 +36,14 @@ final class YmtChatManager$18 implements View.OnClickListener {
      * Wraps the real handler in a second closure for the click-body advice. The state order
      * {listener, view, join point} must match what both closures read.
      */
-    static final void dispatchSafetyClick(YmtChatManager$18 ymtChatManager$18, View view, JoinPoint joinPoint) {
-        EventHandler.getInstance().aroundClick(new YmtChatManager$18$AjcClosure1(new Object[]{ymtChatManager$18, view, joinPoint}).linkClosureAndJoinPoint(69648));
+    static final void dispatchSafetyClick(YmtChatManager$18 listener, View view, JoinPoint joinPoint) {
+        EventHandler.getInstance().aroundClick(new YmtChatManager$18$AjcClosure1(new Object[]{listener, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void handleSafetyClick(YmtChatManager$18 ymtChatManager$18, View view, JoinPoint joinPoint) {
+    static final void handleSafetyClick(YmtChatManager$18 listener, View view, JoinPoint joinPoint) {
         // Unlike the other card listeners, this event carries no url.
         StatServiceUtil.trackEvent("native_chat_page", "click", "safty_warning", "", "");
-        PluginWorkHelper.jump(ymtChatManager$18.entity.url);
+        PluginWorkHelper.jump(listener.entity.url);
     }
 
     /**
