@@ -60,7 +60,7 @@ import org.aspectj.runtime.reflect.Factory;
             // KEY_CALL_TYPE=2 is the only parameter that differs from the voice call listener,
             // which sends 1. Both the peer icon and the own avatar go through getCurrentPeerIcon.
             // The result comes back under request code 12.
-            PluginWorkHelper.jumpForResult("av_chat?source=1&KEY_CALL_TYPE=2&KEY_ACCOUNT=" + NativeChatDetailActivity.yunXinId + "&KEY_PEER_NAME=" + Uri.encode(listener.activity.peerName) + "&KEY_PEER_ICON_URL=" + Uri.encode(listener.activity.getCurrentPeerIcon(listener.activity.peerIconUrl)) + "&KEY_PEER_UID=" + listener.activity.peerUid + "&KEY_NAME=" + Uri.encode(UserInfoManager.getInstance().getNickName()) + "&KEY_ICON_URL=" + Uri.encode(listener.activity.getCurrentPeerIcon(UserInfoManager.getInstance().getAvatarUrl())) + "&KEY_UID=" + UserInfoManager.getInstance().getUid() + "&KEY_PEER_TYPE=" + listener.activity.peerType, 12);
+            PluginWorkHelper.jumpForResult("av_chat?source=1&KEY_CALL_TYPE=2&KEY_ACCOUNT=" + NativeChatDetailActivity.yunXinId + "&KEY_PEER_NAME=" + Uri.encode(listener.activity.peerName) + "&KEY_PEER_ICON_URL=" + Uri.encode(listener.activity.getCurrentPeerIcon(listener.activity.peerIconUrl)) + "&KEY_PEER_UID=" + listener.activity.peerUid + "&KEY_NAME=" + Uri.encode(UserInfoManager.getInstance().getNickName()) + "&KEY_ICON_URL=" + Uri.encode(listener.activity.getCurrentPeerIcon(UserInfoManager.getInstance().getAvatarUrl())) + "&KEY_UID=" + UserInfoManager.getInstance().getUid() + "&KEY_PEER_TYPE=" + listener.activity.peerType, NativeChatDetailActivity.REQUEST_CODE_AV_CHAT);
         }
 
         /**
