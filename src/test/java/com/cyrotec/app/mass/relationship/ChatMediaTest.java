@@ -291,6 +291,12 @@ public class ChatMediaTest {
 
     @Test
     public void tipsFromTheServerShowByTheirMessageAndStarsOpenTheirPages() throws Exception {
+        List<Throwable> crashes = new ArrayList<>(); // what would end the app on a device
+        Thread.currentThread().setUncaughtExceptionHandler((thread, thrown) -> crashes.add(thrown));
+        RxEvents.getInstance().post("chat_evaluate_finish", 1L); // the open dialog has no tips yet
+        settle();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals(new ArrayList<>(), crashes);
         AppServer.handle(10002, "pub/v10/appim/send_message", new JSONObject().put("peer_uid", 10001)
                 .put("peer_type", 0).put("type", 1).put("message_content", "打我电话13900000000"));
         RxEvents.getInstance().post("action_fetchNewMessages", new Intent("action_fetchNewMessages").putExtra("channalString", "open"));

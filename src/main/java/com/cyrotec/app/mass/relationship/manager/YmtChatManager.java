@@ -2135,11 +2135,14 @@ public class YmtChatManager {
                 .doOnNext(iSysTipsDao -> iSysTipsDao.deleteByTypeInDialog("evaluate", "" + currentDialogId))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(iSysTipsDao -> {
-                    for (Map.Entry<Long, ArrayList<ChatSysTipsEntity>> entry : sysTipsByDialog.get(currentDialogId).entrySet()) {
-                        Iterator<ChatSysTipsEntity> iterator = entry.getValue().iterator();
-                        while (iterator.hasNext()) {
-                            if ("evaluate".equals(iterator.next().getType())) {
-                                iterator.remove();
+                    // Only a dialog whose tips are cached has tips to drop in memory.
+                    if (sysTipsByDialog.get(currentDialogId) != null) {
+                        for (Map.Entry<Long, ArrayList<ChatSysTipsEntity>> entry : sysTipsByDialog.get(currentDialogId).entrySet()) {
+                            Iterator<ChatSysTipsEntity> iterator = entry.getValue().iterator();
+                            while (iterator.hasNext()) {
+                                if ("evaluate".equals(iterator.next().getType())) {
+                                    iterator.remove();
+                                }
                             }
                         }
                     }
