@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -209,6 +210,15 @@ public class ChatTabsTest {
         await(() -> MyPhoneBookController.getInstance().getCallInfo() != null);
         row(contacts, 0).findViewById(R.id.iv_more_contacts_operation).performClick();
         assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
+
+        // No avatar loads: a row bound before another still shows its own contact's first letter.
+        View first = contacts.getAdapter().getView(0, null, contacts);
+        contacts.getAdapter().getView(1, null, contacts);
+        settle();
+        Canvas canvas = new Canvas();
+        first.findViewById(R.id.iv_avatar).draw(canvas);
+        assertEquals(1, shadowOf(canvas).getTextHistoryCount());
+        assertEquals("王", shadowOf(canvas).getDrawnTextEvent(0).text);
     }
 
     @Test

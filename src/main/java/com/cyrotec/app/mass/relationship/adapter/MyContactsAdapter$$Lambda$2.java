@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.relationship.adapter;
 
 import com.cyrotec.app.mass.relationship.apiEntity.YmtContacts;
+import com.cyrotec.app.mass.relationship.view.FirstNameImageView;
 
 import rx.functions.Action1;
 
@@ -9,16 +10,16 @@ import rx.functions.Action1;
  * onAvatarLoadError.
  */
 final /* synthetic */ class MyContactsAdapter$$Lambda$2 implements Action1 {
-  private final MyContactsAdapter arg$1;
+  private final FirstNameImageView arg$1;
   private final YmtContacts arg$2;
 
-  private MyContactsAdapter$$Lambda$2(MyContactsAdapter myContactsAdapter, YmtContacts ymtContacts) {
-    this.arg$1 = myContactsAdapter;
+  private MyContactsAdapter$$Lambda$2(FirstNameImageView avatarView, YmtContacts ymtContacts) {
+    this.arg$1 = avatarView;
     this.arg$2 = ymtContacts;
   }
 
-  public static Action1 lambdaFactory$(MyContactsAdapter myContactsAdapter, YmtContacts ymtContacts) {
-    return new MyContactsAdapter$$Lambda$2(myContactsAdapter, ymtContacts);
+  public static Action1 lambdaFactory$(FirstNameImageView avatarView, YmtContacts ymtContacts) {
+    return new MyContactsAdapter$$Lambda$2(avatarView, ymtContacts);
   }
 
   public void call(Object obj) {

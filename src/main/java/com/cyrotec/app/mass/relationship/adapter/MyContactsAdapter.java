@@ -141,8 +141,8 @@ public class MyContactsAdapter extends BaseAdapter {
         holder.avatarView.setTag(R.id.image_tag, contacts.customer_id);
 
         ImageLoadManager.loadAvatar(context, contacts.user_avatar, holder.avatarView)
-                .onStart(MyContactsAdapter$$Lambda$1.lambdaFactory$(this, contacts))
-                .onError(MyContactsAdapter$$Lambda$2.lambdaFactory$(this, contacts));
+                .onStart(MyContactsAdapter$$Lambda$1.lambdaFactory$(holder.avatarView, contacts))
+                .onError(MyContactsAdapter$$Lambda$2.lambdaFactory$(holder.avatarView, contacts));
         holder.nameView.setText(contacts.name);
         holder.userTypeView.setInfo(contacts.user_tag, 1, contacts.customer_id);
 
@@ -169,8 +169,7 @@ public class MyContactsAdapter extends BaseAdapter {
     }
 
     // Shows the first name only while the avatar view is still bound to this contact.
-    static void onAvatarLoadStart(MyContactsAdapter adapter, YmtContacts contacts) {
-        FirstNameImageView firstNameImageView = adapter.holder.avatarView;
+    static void onAvatarLoadStart(FirstNameImageView firstNameImageView, YmtContacts contacts) {
         long longValue = ((Long) firstNameImageView.getTag(R.id.image_tag)).longValue();
         if (longValue == contacts.customer_id) {
             firstNameImageView.setFirstName(contacts.name);
@@ -181,9 +180,8 @@ public class MyContactsAdapter extends BaseAdapter {
      * Same id check as onAvatarLoadStart, applied when the load fails. The error itself is not
      * used.
      */
-    static void onAvatarLoadError(MyContactsAdapter adapter, YmtContacts contacts, Throwable error) {
-        FirstNameImageView firstNameImageView = adapter.holder.avatarView;
-        long longValue = ((Long) adapter.holder.avatarView.getTag(R.id.image_tag)).longValue();
+    static void onAvatarLoadError(FirstNameImageView firstNameImageView, YmtContacts contacts, Throwable error) {
+        long longValue = ((Long) firstNameImageView.getTag(R.id.image_tag)).longValue();
         if (longValue == contacts.customer_id) {
             firstNameImageView.setFirstName(contacts.name);
         }
