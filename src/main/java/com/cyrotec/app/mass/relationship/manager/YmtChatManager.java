@@ -1412,7 +1412,8 @@ public class YmtChatManager {
                         targetWidth = (int) ((float) width / height * targetWidth);
                     }
                 } else {
-                    // With a zero width or height, both targets stay 0.
+                    // With a zero width or height, both targets stay 0 and the image shows
+                    // unscaled.
                     targetWidth = 0;
                 }
                 Bitmap bitmap = BitmapFactory.decodeFile(url.split("://")[1]);
@@ -1422,7 +1423,7 @@ public class YmtChatManager {
                                 R.drawable.default_chat_img, R.drawable.default_chat_img);
                     }
                 } else {
-                    view.setImageBitmap(scaleBitmap(bitmap, targetWidth, targetHeight));
+                    view.setImageBitmap(targetWidth == 0 ? bitmap : scaleBitmap(bitmap, targetWidth, targetHeight));
                 }
             } else if (width > maxSize && height > maxSize) {
                 int scaledHeight;
