@@ -17,11 +17,10 @@ class YmtChatManager$2 implements IAPICallback {
     }
 
     public void completedResponse(IAPIRequest request, DataResponse response) {
-        // A missing body or an error status still ends with onComplete, never onFailure, and
-        // listeners are still notified.
+        // A missing body or an error status ends with onFailure, and listeners are still notified.
         if (response == null || response.responseData == null) {
             if (callback != null) {
-                callback.onComplete();
+                callback.onFailure();
             }
             manager.notifyNewMessageCallbacks();
             return;
@@ -30,7 +29,7 @@ class YmtChatManager$2 implements IAPICallback {
         NativeChatApi.NewMessageAllResponse messageResponse = (NativeChatApi.NewMessageAllResponse) response.responseData;
         if (messageResponse.isStatusError()) {
             if (callback != null) {
-                callback.onComplete();
+                callback.onFailure();
             }
             manager.notifyNewMessageCallbacks();
             return;
