@@ -3,12 +3,13 @@ package com.cyrotec.app.mass.relationship.activity;
 import com.cyrotec.app.fetchers.api.IAPIRequest;
 import com.cyrotec.app.fetchers.api.IAPIResponse;
 import com.cyrotec.app.mass.pluginConnector.APICallback;
+import com.cyrotec.app.util.ToastUtil;
 
 import org.apache.http.Header;
 
 /**
- * Callback for the alias request sent alongside the phone book add. Its reply is ignored, so
- * whether the screen closes depends only on the phone book result.
+ * Callback for the alias request sent alongside the phone book add. A status error only shows a
+ * toast, so whether the screen closes depends only on the phone book result.
  */
 class RemarkAndGroupActivity$6$3 extends APICallback {
     final /* synthetic */ RemarkAndGroupActivity$6 clickListener;
@@ -18,7 +19,8 @@ class RemarkAndGroupActivity$6$3 extends APICallback {
     }
 
     public void completedResponse(IAPIRequest request, IAPIResponse iapiResponse) {
-        if (!iapiResponse.isStatusError()) {
+        if (iapiResponse.isStatusError()) {
+            ToastUtil.show("设置备注失败，请重试");
         }
     }
 
