@@ -37,7 +37,7 @@ final class YmtChatManager$16 implements View.OnClickListener {
     }
 
     /**
-     * Wraps the real handler in a second closure for the click-body advice. The state order
+     * Wraps the real handler in a second closure for the inner pass of the click advice. The state order
      * {listener, view, join point} must match what both closures read.
      */
     static final void dispatchCardClick(YmtChatManager$16 listener, View view, JoinPoint joinPoint) {

@@ -7,7 +7,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Unpacks the listener, the view and the join point, in that order, and passes the handler closure
- * on to the click-body advice.
+ * on to the inner pass of the click advice.
  */
 public class YmtChatManager$17$AjcClosure3 extends AroundClosure {
     public YmtChatManager$17$AjcClosure3(Object[] args) {

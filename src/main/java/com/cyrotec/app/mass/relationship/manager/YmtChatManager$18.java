@@ -33,7 +33,7 @@ final class YmtChatManager$18 implements View.OnClickListener {
     }
 
     /**
-     * Wraps the real handler in a second closure for the click-body advice. The state order
+     * Wraps the real handler in a second closure for the inner pass of the click advice. The state order
      * {listener, view, join point} must match what both closures read.
      */
     static final void dispatchSafetyClick(YmtChatManager$18 listener, View view, JoinPoint joinPoint) {
