@@ -37,8 +37,8 @@ final class YmtChatManager$16 implements View.OnClickListener {
     }
 
     /**
-     * Wraps the real handler in a second closure for the inner pass of the click advice. The state order
-     * {listener, view, join point} must match what both closures read.
+     * Wraps the real handler in a second closure for the inner pass of the click advice. The
+     * state order {listener, view, join point} must match what both closures read.
      */
     static final void dispatchCardClick(YmtChatManager$16 listener, View view, JoinPoint joinPoint) {
         EventHandler.getInstance().aroundClick(new YmtChatManager$16$AjcClosure1(new Object[]{listener, view, joinPoint}).linkClosureAndJoinPoint(69648));

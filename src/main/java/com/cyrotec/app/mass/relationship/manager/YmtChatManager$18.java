@@ -33,8 +33,8 @@ final class YmtChatManager$18 implements View.OnClickListener {
     }
 
     /**
-     * Wraps the real handler in a second closure for the inner pass of the click advice. The state order
-     * {listener, view, join point} must match what both closures read.
+     * Wraps the real handler in a second closure for the inner pass of the click advice. The
+     * state order {listener, view, join point} must match what both closures read.
      */
     static final void dispatchSafetyClick(YmtChatManager$18 listener, View view, JoinPoint joinPoint) {
         EventHandler.getInstance().aroundClick(new YmtChatManager$18$AjcClosure1(new Object[]{listener, view, joinPoint}).linkClosureAndJoinPoint(69648));
